@@ -1,0 +1,4 @@
+package com.norvavel.gol.support;
+
+public abstract class AbstractBaseImpl implements Tagged2 {
+}

@@ -1,0 +1,88 @@
+package com.norvavel.gol.support;
+
+import android.graphics.Canvas;
+import android.graphics.drawable.Drawable;
+import android.support.v7.widget.CardView;
+
+/**
+ * All reveal calls except draw and isOpaque dereference revealDelegate without a check, so it must
+ * be set before they are used.
+ */
+public class BaseDialog extends CardView implements Revealable {
+  public RevealDelegate revealDelegate;
+
+  @Override
+  public void startReveal() {
+    revealDelegate.startReveal();
+    throw null;
+  }
+
+  @Override
+  public void cancelReveal() {
+    revealDelegate.cancelReveal();
+    throw null;
+  }
+
+  /**
+   * Falls back to the CardView drawing only when no delegate is set.
+   */
+  @Override
+  public void draw(Canvas canvas) {
+    if (revealDelegate != null) {
+      revealDelegate.drawReveal(canvas);
+      throw null;
+    }
+    super.draw(canvas);
+  }
+
+  public Drawable getCircularRevealOverlayDrawable() {
+    revealDelegate.getOverlayDrawable();
+    throw null;
+  }
+
+  @Override
+  public int getCircularRevealScrimColor() {
+    revealDelegate.getScrimColor();
+    throw null;
+  }
+
+  @Override
+  public Revealable.RevealInfo getRevealInfo() {
+    revealDelegate.getRevealInfo();
+    throw null;
+  }
+
+  /**
+   * Reports the CardView opacity only when no delegate is set.
+   */
+  @Override
+  public boolean isOpaque() {
+    if (revealDelegate != null) {
+      revealDelegate.isRevealOpaque();
+      throw null;
+    }
+    return super.isOpaque();
+  }
+
+  @Override
+  public void setCircularRevealOverlayDrawable(Drawable drawable) {
+    revealDelegate.setOverlayDrawable(drawable);
+    throw null;
+  }
+
+  @Override
+  public void setCircularRevealScrimColor(int color) {
+    revealDelegate.setScrimColor(color);
+    throw null;
+  }
+
+  @Override
+  public void setRevealInfo(Revealable.RevealInfo revealInfo) {
+    revealDelegate.setRevealInfo(revealInfo);
+    throw null;
+  }
+
+  protected BaseDialog() {
+    super(null);
+  }
+}

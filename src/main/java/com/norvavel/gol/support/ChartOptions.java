@@ -1,0 +1,193 @@
+package com.norvavel.gol.support;
+
+import android.graphics.PathEffect;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Mutable chart settings; setters return this so calls can be chained.
+ */
+public class ChartOptions {
+
+    public int defaultColor = ChartUtils.DEFAULT_COLOR;
+    /**
+     * 0 means unset: getColor then falls back to defaultColor, so the color value 0 cannot be
+     * chosen explicitly.
+     */
+    public int explicitColor = 0;
+    public int secondaryColor = ChartUtils.DEFAULT_SECONDARY_COLOR;
+
+    public int size = 64;
+    public int count = 3;
+    public int padding = 6;
+
+    public boolean enabled = true;
+    public boolean visible = true;
+    public boolean expanded = false;
+    public boolean pressed = false;
+    public boolean selected = false;
+    public boolean fixed = false;
+    public boolean clipped = false;
+
+    public PathEffect pathEffect;
+    public ShapeType shape = ShapeType.CIRCLE;
+
+    public CharScanner renderer = new CharSequenceMatcher();
+    public List<MatchRange> listeners = new ArrayList<>();
+
+    public ChartOptions() {
+    }
+
+    public ChartOptions(List<MatchRange> list) {
+        setListeners(list);
+    }
+
+    /**
+     * Listeners run in list order. Changing the list from inside a callback can throw
+     * ConcurrentModificationException.
+     */
+    public void notifyProgress(float progress) {
+        for (MatchRange l : listeners)
+            l.onProgress(progress);
+    }
+
+    public void dispatchReset() {
+        for (MatchRange l : listeners)
+            l.reset();
+    }
+
+    public int getSize() {
+        return size;
+    }
+
+    public int getDefaultColor() {
+        return defaultColor;
+    }
+
+    public int getSecondaryColor() {
+        return secondaryColor;
+    }
+
+    public ChartOptions setEnabled(boolean v) {
+        this.enabled = v;
+        return this;
+    }
+
+    public ChartOptions setFixed(boolean v) {
+        this.fixed = v;
+        if (selected) setSelected(false);
+        return this;
+    }
+
+    public int getColor() {
+        return explicitColor == 0 ? defaultColor : explicitColor;
+    }
+
+    public int getPadding() {
+        return padding;
+    }
+
+    public ShapeType getShape() {
+        return shape;
+    }
+
+    public int getCount() {
+        return count;
+    }
+
+    public List<MatchRange> getListeners() {
+        return listeners;
+    }
+
+    public boolean isExpanded() {
+        return expanded;
+    }
+
+    public boolean isPressed() {
+        return pressed;
+    }
+
+    public boolean isVisible() {
+        return visible;
+    }
+
+    public boolean isEnabled() {
+        return enabled;
+    }
+
+    public boolean isSelected() {
+        return selected;
+    }
+
+    public boolean isClipped() {
+        return clipped;
+    }
+
+    public boolean isFixed() {
+        return fixed;
+    }
+
+    public ChartOptions setPadding(int p) {
+        this.padding = p;
+        return this;
+    }
+
+    public CharScanner getRenderer() {
+        return renderer;
+    }
+
+    public ChartOptions setCount(int c) {
+        this.count = c;
+        return this;
+    }
+
+    public ChartOptions setVisible(boolean v) {
+        this.visible = v;
+        return this;
+    }
+
+    public ChartOptions setClipped(boolean v) {
+        this.clipped = v;
+        return this;
+    }
+
+    public ChartOptions setExpanded(boolean v) {
+        this.expanded = v;
+        // Expanding clears pressed; collapsing leaves pressed as it was.
+        if (v) pressed = false;
+        return this;
+    }
+
+    public PathEffect getPathEffect() {
+        return pathEffect;
+    }
+
+    public void setListeners(List<MatchRange> l) {
+        // null becomes a fresh empty list, so the listener loops need no null check. A given list
+        // is kept by reference, so later edits by the caller show up here.
+        if (l == null) listeners = new ArrayList<>();
+        else listeners = l;
+    }
+
+    public ChartOptions setDefaultColor(int v) {
+        this.defaultColor = v;
+        // secondaryColor follows the default only while no explicit color is set; otherwise it is
+        // left unchanged.
+        if (explicitColor == 0) {
+            secondaryColor = ChartUtils.secondaryColorFor(v);
+        }
+        return this;
+    }
+
+    public ChartOptions setSelected(boolean v) {
+        this.selected = v;
+        if (fixed) setFixed(false);
+        return this;
+    }
+
+    public ChartOptions setShape(ShapeType t) {
+        this.shape = t;
+        return this;
+    }
+}

@@ -1,0 +1,19 @@
+package com.norvavel.gol.support;
+
+import android.view.View;
+
+/**
+ * Dismisses the dialog passed at construction on every click.
+ */
+public class DismissClickListener implements View.OnClickListener {
+  public final AchievementDialog dialog;
+
+  public DismissClickListener(AchievementDialog dialog) {
+    this.dialog = dialog;
+  }
+
+  @Override
+  public void onClick(View v) {
+    dialog.dismiss();
+  }
+}

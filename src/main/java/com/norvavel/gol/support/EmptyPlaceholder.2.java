@@ -1,0 +1,7 @@
+package com.norvavel.gol.support;
+
+/**
+ * Declares no fields or methods.
+ */
+public class EmptyPlaceholder {
+}

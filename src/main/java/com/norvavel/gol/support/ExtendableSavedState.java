@@ -1,0 +1,61 @@
+package com.norvavel.gol.support;
+
+import android.os.Bundle;
+import android.os.Parcel;
+import android.os.Parcelable;
+
+public class ExtendableSavedState extends Vg {
+    public final Rg<String, Bundle> states;
+
+    public ExtendableSavedState(Parcel in, ClassLoader loader, ExtendableSavedStateCreator creator) {
+        this(in, loader);
+    }
+
+    @Override
+    public String toString() {
+        return "ExtendableSavedState{"
+                + Integer.toHexString(System.identityHashCode(this))
+                + " states=" + states + "}";
+    }
+
+    @Override
+    public void writeToParcel(Parcel dest, int flags) {
+        super.writeToParcel(dest, flags);
+        final int N = states.size();
+        // The write order here (count, key array, bundle array) must match the read order in the
+        // Parcel constructor. keys[i] and values[i] stay paired by index.
+        dest.writeInt(N);
+        String[] keys = new String[N];
+        Bundle[] values = new Bundle[N];
+        for (int i = 0; i < N; i++) {
+            keys[i] = states.c(i);
+            values[i] = states.e(i);
+        }
+        dest.writeStringArray(keys);
+        dest.writeTypedArray(values, 0);
+    }
+
+    /**
+     * Reads the superclass state first, then exactly what writeToParcel wrote, in the same order.
+     */
+    public ExtendableSavedState(Parcel in, ClassLoader loader) {
+        super(in, loader);
+        final int N = in.readInt();
+        String[] keys = new String[N];
+        in.readStringArray(keys);
+        Bundle[] values = new Bundle[N];
+        in.readTypedArray(values, Bundle.CREATOR);
+        states = new Rg<>(N);
+        for (int i = 0; i < N; i++) {
+            states.put(keys[i], values[i]);
+        }
+    }
+
+    public static final Parcelable.Creator<ExtendableSavedState> CREATOR
+            = new ExtendableSavedStateCreator();
+
+    public ExtendableSavedState(Parcelable superState) {
+        super(superState);
+        states = new Rg<>();
+    }
+}

@@ -1,0 +1,44 @@
+package com.norvavel.gol.support;
+
+import android.content.Context;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public class FilteredListManager extends ActionCollection<CourseItem> {
+
+    public TrainingLoader store;
+    public List<CourseItem> visibleItems = new ArrayList<>();
+    public List<CourseItem> hiddenItems = new ArrayList<>();
+
+    public FilteredListManager(Context context) {
+        super();
+        super.context = context;
+        super.items = new ArrayList<>();
+        // store is built after super.context is assigned, because it reads this.context.
+        this.store = new TrainingLoader(this.context);
+    }
+
+    @Override
+    public void load() {
+        super.items = store.getItems();
+        partitionItems();
+    }
+
+    public List<CourseItem> getVisibleItems() {
+        return visibleItems;
+    }
+
+    /**
+     * Appends to both lists without clearing them, so a repeated load adds every item again.
+     */
+    public void partitionItems() {
+        for (CourseItem item : items) {
+            if (!item.isHidden()) {
+                visibleItems.add(item);
+            } else {
+                hiddenItems.add(item);
+            }
+        }
+    }
+}

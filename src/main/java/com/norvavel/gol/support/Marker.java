@@ -1,0 +1,8 @@
+package com.norvavel.gol.support;
+
+/**
+ * Declares no members, so implementing it adds no obligations.
+ */
+public interface Marker {
+
+}

@@ -1,0 +1,4 @@
+package com.norvavel.gol.support;
+
+public final class Placeholder3 {
+}

@@ -1,0 +1,87 @@
+package com.norvavel.gol.support;
+
+import android.annotation.SuppressLint;
+import android.graphics.Canvas;
+import android.graphics.drawable.Drawable;
+import android.widget.FrameLayout;
+
+/**
+ * FrameLayout that hands circular-reveal drawing and state to its RevealDelegate.
+ */
+public class RevealFrameLayout extends FrameLayout implements Revealable {
+  public RevealDelegate delegate;
+
+  @Override
+  public void buildRevealCache() {
+    this.delegate.buildRevealCache();
+    throw null;
+  }
+
+  @Override
+  public void destroyRevealCache() {
+    this.delegate.destroyRevealCache();
+    throw null;
+  }
+
+  @Override
+  @SuppressLint("MissingSuperCall")
+  public void draw(Canvas canvas) {
+    // With no delegate the plain FrameLayout drawing is used.
+    if (this.delegate != null) {
+      this.delegate.draw(canvas);
+      throw null;
+    }
+    super.draw(canvas);
+  }
+
+  /**
+   * Unlike draw and isOpaque, these calls do not check for a missing delegate.
+   */
+  public Drawable getCircularRevealOverlayDrawable() {
+    this.delegate.getOverlayDrawable();
+    throw null;
+  }
+
+  @Override
+  public int getCircularRevealScrimColor() {
+    this.delegate.getScrimColor();
+    throw null;
+  }
+
+  @Override
+  public RevealInfo getRevealInfo() {
+    this.delegate.getRevealInfo();
+    throw null;
+  }
+
+  @Override
+  public boolean isOpaque() {
+    if (this.delegate != null) {
+      this.delegate.isOpaque();
+      throw null;
+    }
+    return super.isOpaque();
+  }
+
+  @Override
+  public void setCircularRevealOverlayDrawable(Drawable drawable) {
+    this.delegate.setOverlayDrawable(drawable);
+    throw null;
+  }
+
+  @Override
+  public void setCircularRevealScrimColor(int color) {
+    this.delegate.setScrimColor(color);
+    throw null;
+  }
+
+  @Override
+  public void setRevealInfo(RevealInfo revealInfo) {
+    this.delegate.setRevealInfo(revealInfo);
+    throw null;
+  }
+
+  protected RevealFrameLayout() {
+    super(null);
+  }
+}

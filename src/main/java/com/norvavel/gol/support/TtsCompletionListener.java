@@ -1,0 +1,16 @@
+package com.norvavel.gol.support;
+
+import android.speech.tts.TextToSpeech;
+
+public class TtsCompletionListener implements TextToSpeech.OnUtteranceCompletedListener {
+    public final ExerciseFragment owner;
+
+    public TtsCompletionListener(ExerciseFragment fragment) {
+        this.owner = fragment;
+    }
+
+    @Override
+    public void onUtteranceCompleted(String str) {
+        DebugLog.logError(ExerciseFragment.getTag2(), "onUtteranceCompleted: " + str);
+    }
+}

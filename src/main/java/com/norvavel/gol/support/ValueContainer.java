@@ -1,0 +1,10 @@
+package com.norvavel.gol.support;
+
+/**
+ * Implementations take an int through setValue and reset through clear.
+ */
+public interface ValueContainer {
+    void setValue(int value);
+
+    void clear();
+}

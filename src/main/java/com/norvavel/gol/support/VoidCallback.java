@@ -1,0 +1,8 @@
+package com.norvavel.gol.support;
+
+/**
+ * Callback that takes no arguments and returns nothing.
+ */
+public interface VoidCallback {
+    void execute();
+}

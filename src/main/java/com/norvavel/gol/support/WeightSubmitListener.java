@@ -1,0 +1,68 @@
+package com.norvavel.gol.support;
+
+import android.text.TextUtils;
+import android.view.View;
+import android.widget.Toast;
+
+import java.math.BigDecimal;
+
+/**
+ * Checks both fields, stores weight and height, updates the heaviest and lightest records, and
+ * notifies the dialog's listener.
+ */
+public class WeightSubmitListener implements View.OnClickListener {
+
+    public final WeightHeightDialog dialog;
+
+
+    public WeightSubmitListener(WeightHeightDialog dialog) {
+        this.dialog = dialog;
+    }
+
+
+    @Override
+    public void onClick(View v) {
+        String newWeight = WeightHeightDialog.getWeightValue(dialog);
+        String newHeight = WeightHeightDialog.getHeightValue(dialog);
+        if (TextUtils.isEmpty(newWeight)) {
+            Toast.makeText(dialog.getContext(), "weight is empty", Toast.LENGTH_SHORT).show();
+            return;
+        }
+        if (TextUtils.isEmpty(newHeight)) {
+            Toast.makeText(dialog.getContext(), "height is empty", Toast.LENGTH_SHORT).show();
+            return;
+        }
+        // The dialog closes before parsing. Float.valueOf throws NumberFormatException on
+        // non-numeric text.
+        dialog.dismiss();
+        float inputWeight = Float.valueOf(newWeight);
+        if (!WeightHeightDialog.getKgButton(dialog).isSelected()) {
+            // Pounds to kilograms, rounded to one decimal.
+            BigDecimal bigDecimal = new BigDecimal(inputWeight * 0.4535924f);
+            // Example: 150 lb is about 68.04 kg and is stored as 68.0.
+            WeightHeightDialog.setLastValue(dialog,bigDecimal.setScale(1, BigDecimal.ROUND_HALF_UP).floatValue());
+        } else {
+            WeightHeightDialog.setLastValue(dialog,inputWeight);
+        }
+        Prefs.getInstance().putFloat("tag_current_weight", WeightHeightDialog.getLastValue(dialog));
+        Prefs.getInstance().putFloat("tag_current_height", Float.valueOf(newHeight));
+
+
+        // A stored 0 means no record yet. These records compare and store inputWeight as entered,
+        // before any pound conversion.
+        float mHeaviestWeight = Prefs.getInstance().getFloat("tag_heaviest", 0);
+        float mLightestWeight = Prefs.getInstance().getFloat("tag_lightest", 0);
+        if (mHeaviestWeight == 0.0f || inputWeight > mHeaviestWeight) {
+            Prefs.getInstance().putFloat("tag_heaviest", inputWeight);
+        }
+        if (mLightestWeight == 0.0f || inputWeight < mLightestWeight) {
+            Prefs.getInstance().putFloat("tag_lightest", inputWeight);
+        }
+
+        // The size listener is optional.
+        if (WeightHeightDialog.getSizeListener(dialog) != null) {
+            WeightHeightDialog.getSizeListener(dialog).onSizeChanged(WeightHeightDialog.getLastValue(dialog), Float.valueOf(newHeight), v);
+        }
+    }
+
+}

@@ -1,0 +1,16 @@
+package com.norvavel.gol.wu9.activitys;
+
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+
+public class YtcScReceiver extends BroadcastReceiver {
+  /**
+   * onReceive has an empty body, so every broadcast delivered here is dropped.
+   */
+  @Override
+  public void onReceive(Context context, Intent intent) {
+
+  }
+
+}
