@@ -1,5 +1,6 @@
 package com.norvavel.gol;
 
+import android.support.v4.app.Fragment;
 import android.annotation.TargetApi;
 import android.content.Intent;
 import android.os.Build;
@@ -20,7 +21,6 @@ import com.galnelor.keepfit.girl.R;
 import com.ralsania.base.view.CustomViewPager;
 import com.norvavel.gol.remind.services.RemindFemService;
 import com.norvavel.gol.support.AchievementFragment;
-import com.norvavel.gol.support.AdFragment;
 import com.norvavel.gol.support.AdManager;
 import com.norvavel.gol.support.AdSession;
 import com.norvavel.gol.support.AnalyticsHelper;
@@ -262,7 +262,7 @@ public class JSMainActivity extends NumberActivity implements
         settingsPage = new SettingsFragment();
         // This order fixes the ViewPager index of each page. updateNavSelection and
         // onNavigationItemSelected rely on it, so reorder all three together.
-        List<AdFragment> fragments = new ArrayList<>();
+        List<Fragment> fragments = new ArrayList<>();
         fragments.add(trainingPage);
         fragments.add(reportPage);
         fragments.add(achievementPage);

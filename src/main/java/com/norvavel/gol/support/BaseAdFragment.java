@@ -1,5 +1,6 @@
 package com.norvavel.gol.support;
 
+import android.support.v4.app.Fragment;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Build;
@@ -16,7 +17,7 @@ import java.util.List;
  * Inflates its layout once and reuses that root view on later onCreateView calls. After a view is
  * created it runs listener setup, view setup, the presenter and bindData in that order.
  */
-public abstract class BaseAdFragment<T extends ActionCollection> extends AdFragment {
+public abstract class BaseAdFragment<T extends ActionCollection> extends Fragment {
     
     public Context context;
     public T presenter;
@@ -33,7 +34,7 @@ public abstract class BaseAdFragment<T extends ActionCollection> extends AdFragm
     
     public abstract void bindData();
     
-    public abstract String getTag();
+    public abstract String getFragmentTag();
     
     public void initViews() {
     }

@@ -226,7 +226,7 @@ public class ExerciseFragment extends BaseAdFragment implements View.OnClickList
 	}
 
 	@Override
-	public String getTag() {
+	public String getFragmentTag() {
 		return TAG;
 	}
 

@@ -1,5 +1,6 @@
 package com.norvavel.gol.support;
 
+import android.support.v4.app.Fragment;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.content.res.Configuration;
@@ -428,9 +429,9 @@ public abstract class NumberActivity extends ActivityBase {
     @Override
     public void onBackPressed() {
         // Back reaches super only when no fragments are attached; otherwise the press is consumed.
-        List<AdFragment> list = fragmentManager().getFragments();
+        List<Fragment> list = fragmentManager().getFragments();
         if (list != null && list.size() > 0) {
-            for (AdFragment fragment : list) {
+            for (Fragment fragment : list) {
                 if (fragment instanceof BaseAdFragment && ((BaseAdFragment) fragment).isReady()) {
                     break;
                 }

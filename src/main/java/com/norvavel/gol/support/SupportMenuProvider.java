@@ -1,9 +1,11 @@
 package com.norvavel.gol.support;
 
-public class SupportMenuProvider implements MenuOwner {
-    public final AdFragment fragment;
+import android.support.v4.app.Fragment;
 
-    public SupportMenuProvider(AdFragment fragment) {
+public class SupportMenuProvider implements MenuOwner {
+    public final Fragment fragment;
+
+    public SupportMenuProvider(Fragment fragment) {
         this.fragment = fragment;
     }
 

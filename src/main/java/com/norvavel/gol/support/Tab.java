@@ -119,7 +119,7 @@ public class Tab extends BaseAdFragment {
     }
 
     @Override
-    public String getTag() {
+    public String getFragmentTag() {
         // Every instance reports the same tag, the class name.
         return Tab.class.getName();
     }
@@ -377,7 +377,7 @@ public class Tab extends BaseAdFragment {
         // A schedule item is marked selected when any history entry has the same label. Only the
         // first match matters, hence the break.
         List<ScheduleItem> items = DateUtils.getScheduleItems();
-        List<StateHolder> entries = HistoryDatabase.getInstance(AppContext.getInstance()).queryHistory();
+        List<StateHolder> entries = HistoryDatabase.getInstance(AppContext.getContext()).queryHistory();
         if (items != null && !items.isEmpty()) {
             for (int i = 0; i < items.size(); i++) {
                 ScheduleItem item = items.get(i);

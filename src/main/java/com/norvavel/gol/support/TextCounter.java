@@ -47,7 +47,7 @@ public class TextCounter {
      */
     public static void startService2(Context context, Class clazz) {
         new TextCounter().safeIncrement();
-        AppContext.get().startService(new Intent(context, clazz));
+        AppContext.getContext().startService(new Intent(context, clazz));
     }
 
     public final void increment() {
@@ -107,7 +107,7 @@ public class TextCounter {
      * openAppSettings sets.
      */
     public static void startIntent(Intent intent) {
-        startIntent(AppContext.get(), intent);
+        startIntent(AppContext.getContext(), intent);
     }
 
     public static void startIntent(Context context, Intent intent) {

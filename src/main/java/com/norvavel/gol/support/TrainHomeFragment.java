@@ -125,7 +125,7 @@ public class TrainHomeFragment extends BaseAdFragment<FilteredListManager> {
                 String type = workoutTypes[i];
                 // Day reached in this workout's 30-day plan. It defaults to 0 when the workout was
                 // never started.
-                int current_day = PrefsManager.getInstance().getInt(
+                int current_day = Prefs.getInstance().getInt(
                         type + "tag_current_day", 0);
                 // Days left is 30 minus the day reached, e.g. day 12 shows 18.
                 dayLeftText.setText(a(R.string.tip_days_left,
@@ -169,8 +169,8 @@ public class TrainHomeFragment extends BaseAdFragment<FilteredListManager> {
      * Without the goal flag this returns early and leaves lastSportView as it was.
      */
     public final void showLatestCourse() {
-        int latest_index = PrefsManager.getInstance().getInt("tag_latest_course_index", 0);
-        hasGoal = PrefsManager.getInstance().getBoolean("tag_set_a_goal");
+        int latest_index = Prefs.getInstance().getInt("tag_latest_course_index", 0);
+        hasGoal = Prefs.getInstance().getBoolean("tag_set_a_goal");
         if (!hasGoal) {
             return;
         }
@@ -183,11 +183,11 @@ public class TrainHomeFragment extends BaseAdFragment<FilteredListManager> {
      * Each total defaults to 0, and the record card is hidden only when all three are 0.
      */
     public final void refreshStats() {
-        int exercise = PrefsManager.getInstance().getInt("tag_total_exercise_number", 0);
+        int exercise = Prefs.getInstance().getInt("tag_total_exercise_number", 0);
         exerciseNumber.setText(String.valueOf(exercise));
-        int kcal = PrefsManager.getInstance().getInt("tag_total_exercise_kcal", 0);
+        int kcal = Prefs.getInstance().getInt("tag_total_exercise_kcal", 0);
         kcalNumber.setText(String.valueOf(kcal));
-        int time = PrefsManager.getInstance().getInt("tag_total_exercise_time", 0);
+        int time = Prefs.getInstance().getInt("tag_total_exercise_time", 0);
         timeNumber.setText(String.valueOf(time));
         if (exercise == 0 && kcal == 0 && time == 0) {
             recordLayout.setVisibility(View.GONE);
@@ -196,7 +196,7 @@ public class TrainHomeFragment extends BaseAdFragment<FilteredListManager> {
         }
 
         List<ScheduleItem> list = DateUtils.getScheduleItems();
-        List<StateHolder> completedList = HistoryDatabase.getInstance(AppContext.get()).queryHistory();
+        List<StateHolder> completedList = HistoryDatabase.getInstance(AppContext.getContext()).queryHistory();
         // A schedule day is marked completed when its date string equals a history label. The
         // break stops at the first match. completedList is iterated directly, so it must not be
         // null.
@@ -214,7 +214,7 @@ public class TrainHomeFragment extends BaseAdFragment<FilteredListManager> {
         }
         // Clears the goal flag on every refresh. onResume runs this before showLatestCourse reads
         // the same flag.
-        PrefsManager.getInstance().putBoolean("tag_set_a_goal", false);
+        Prefs.getInstance().putBoolean("tag_set_a_goal", false);
     }
 
     @Override
@@ -271,7 +271,7 @@ public class TrainHomeFragment extends BaseAdFragment<FilteredListManager> {
     }
 
     @Override
-    public String getFragmentName() {
+    public String getFragmentTag() {
         return TrainHomeFragment.class.getName();
     }
 

@@ -101,8 +101,7 @@ public class TimerText extends BaseTextView {
 
     //显示计时
     public void showTime(final int minutes, final int seconds) {
-        UiThread.Holder holder = null;
-        holder.getHandler().post(new TimeDisplayRunnable(minutes, seconds));
+        UiThread.post(new TimeDisplayRunnable(minutes, seconds));
     }
 
     /**

@@ -406,8 +406,7 @@ public class CircleProgressBar extends View {
             currentAngle += 10;
             sweepAngle += 10;
 
-            UiThread.Poster handler = null;
-            handler.post(new AnimationStep(this));
+            UiThread.post(new AnimationStep(this));
         }
     }
 

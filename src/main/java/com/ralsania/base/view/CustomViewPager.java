@@ -6,7 +6,7 @@ import android.text.TextUtils;
 import android.util.AttributeSet;
 import android.view.MotionEvent;
 
-import com.norvavel.gol.support.BaseViewPager;
+import android.support.v4.view.ViewPager;
 
 import java.lang.reflect.Field;
 import java.util.ArrayList;
@@ -16,7 +16,7 @@ import java.util.List;
  * A pager whose swiping and page-change animation both follow scanScroll. With the default false,
  * touches are neither intercepted nor handled, and setCurrentItem jumps without animation.
  */
-public class CustomViewPager extends BaseViewPager {
+public class CustomViewPager extends ViewPager {
     // 是否允许滑动，同时决定切换页面时是否平滑滚动
     public boolean scanScroll = false;
 
@@ -29,8 +29,8 @@ public class CustomViewPager extends BaseViewPager {
     }
 
     @Override
-    public void setCurrentItemInternal(int item, boolean smoothScroll) {
-        super.setCurrentItemInternal(item, smoothScroll);
+    public void setCurrentItem(int item, boolean smoothScroll) {
+        super.setCurrentItem(item, smoothScroll);
     }
 
     /**
@@ -39,9 +39,9 @@ public class CustomViewPager extends BaseViewPager {
     @Override
     public void setCurrentItem(int item) {
         // scanScroll is passed as the smooth flag, so the switch that blocks swiping also turns
-        // off the scroll animation. Call setCurrentItemInternal directly to choose the two
+        // off the scroll animation. Call setCurrentItem(int, boolean) directly to choose the two
         // separately.
-        super.setCurrentItemInternal(item, scanScroll);
+        super.setCurrentItem(item, scanScroll);
     }
 
     /**
@@ -49,12 +49,12 @@ public class CustomViewPager extends BaseViewPager {
      */
     @Override
     public void setOffscreenPageLimit(int limit) {
-        // The limit is written straight into the superclass field "B", and the parent's own
+        // The limit is written straight into the superclass field "mOffscreenPageLimit", and the parent's own
         // setOffscreenPageLimit is never called. If the field is missing or cannot be accessed,
         // only a stack trace is printed and the old value stays.
         try {
             // 通过反射直接写入父类保存预加载页数的字段
-            Field offscreenLimitField = BaseViewPager.class.getDeclaredField("B");
+            Field offscreenLimitField = ViewPager.class.getDeclaredField("mOffscreenPageLimit");
             //设置为可以访问的
             offscreenLimitField.setAccessible(true);
             offscreenLimitField.set(this, limit);

@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * Dismisses the dialog passed at construction on every click.
  */
-public class DismissClickListener implements View.OnClickListener {
+public class AchievementCloseListener implements View.OnClickListener {
   public final AchievementDialog dialog;
 
-  public DismissClickListener(AchievementDialog dialog) {
+  public AchievementCloseListener(AchievementDialog dialog) {
     this.dialog = dialog;
   }
 
