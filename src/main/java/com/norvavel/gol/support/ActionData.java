@@ -5,16 +5,21 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * One day of a 30-day program, read from the program's data file, with the exercises it plays.
+ * One day of a 30-day program, read from the program's data file: the program (pid), the day,
+ * its kcal and total time, and the exercises it plays. The preview puts a header item first in
+ * the exercise list, so screens that count exercises take one off.
  */
 public class ActionData implements Serializable {
 
     public int id;
     public String pid;
+    /** The day in the program, 0 for the first. */
     public int day;
+    /** The program's position in the course list. */
     public int cosIndex;
     public int kcal;
-    public int duration;
+    /** Total time of the day's exercises, in seconds. */
+    public int totalTime;
     public List<PlayItem> playItems = new ArrayList<>();
 
     public int getId() {
@@ -29,6 +34,10 @@ public class ActionData implements Serializable {
         return day;
     }
 
+    public int getDayIndex() {
+        return day;
+    }
+
     public int getCosIndex() {
         return cosIndex;
     }
@@ -37,27 +46,55 @@ public class ActionData implements Serializable {
         return kcal;
     }
 
-    public int getDuration() {
-        return duration;
+    public int getCalories() {
+        return kcal;
+    }
+
+    public int getTotalTime() {
+        return totalTime;
     }
 
     public List<PlayItem> getPlayItems() {
         return playItems;
     }
 
+    public List<PlayItem> getSteps() {
+        return playItems;
+    }
+
+    public List<PlayItem> getActionList() {
+        return playItems;
+    }
+
     /**
-     * One exercise of the day: its id, and how long it lasts in seconds or how many times it is
-     * done.
+     * One exercise of the day: the exercise id that names its image, name, description and video
+     * (female_9lo_&lt;id&gt;, female_name_&lt;id&gt;, fitness_name_&lt;id&gt;, fitness_desc_&lt;id&gt;,
+     * motion_&lt;id&gt;), and its duration in seconds.
      */
     public static class PlayItem implements Serializable {
 
-        public int id;
-        public int time;
-        public int count;
+        public String actionId;
+        public int duration;
         public boolean header;
 
-        public int getId() {
-            return id;
+        public String getActionId() {
+            return actionId;
+        }
+
+        public String getId() {
+            return actionId;
+        }
+
+        public String getPid() {
+            return actionId;
+        }
+
+        public String getKey() {
+            return actionId;
+        }
+
+        public int getDuration() {
+            return duration;
         }
 
         public boolean isHeader() {

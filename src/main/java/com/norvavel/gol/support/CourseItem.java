@@ -34,7 +34,15 @@ public class CourseItem {
         return nameRes;
     }
 
+    public int getTitleId() {
+        return nameRes;
+    }
+
     public int getImageRes() {
+        return imageRes;
+    }
+
+    public int getBgImageId() {
         return imageRes;
     }
 
