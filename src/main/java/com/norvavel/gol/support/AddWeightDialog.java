@@ -149,9 +149,9 @@ public class AddWeightDialog extends Dialog {
         saveButton.setOnClickListener(new SaveClickListener(this));
         timeChangeText.setOnClickListener(new DatePickerOwner(this));
         String d = DateUtils.formatDate(System.currentTimeMillis());
-        firstDigit = Integer.parseInt(d.split("")[0]);
-        secondDigit = Integer.parseInt(d.split("")[1]);
-        thirdDigit = Integer.parseInt(d.split("")[2]);
+        firstDigit = Integer.parseInt(d.split("-")[0]);
+        secondDigit = Integer.parseInt(d.split("-")[1]);
+        thirdDigit = Integer.parseInt(d.split("-")[2]);
         timeChangeText.setText(d);
         showKeyboard(weightEditText);
         timeChangeText.getPaint().setFlags(8);

@@ -7,14 +7,21 @@ import android.text.TextUtils;
 import java.util.ArrayList;
 import java.util.List;
 
+import lecho.lib.hellocharts.model.Axis;
+import lecho.lib.hellocharts.model.AxisValue;
+import lecho.lib.hellocharts.model.Line;
+import lecho.lib.hellocharts.model.LineChartData;
+import lecho.lib.hellocharts.model.PointValue;
+import lecho.lib.hellocharts.model.ValueShape;
+
 public class ChartBuilder {
     public static int minDigitIndex;
     public List<String> labels = new ArrayList<>();
     public List<String> textLabels = new ArrayList<>();
     public List<Float> floatValues = new ArrayList<>();
-    public List<MatchRange> series = new ArrayList<>();
-    public List<Options> items = new ArrayList<>();
-    public SequenceAnimator legendSettings = new SequenceAnimator();
+    public List<PointValue> series = new ArrayList<>();
+    public List<AxisValue> items = new ArrayList<>();
+    public LineChartData legendSettings = new LineChartData();
     public String headerText = "";
     public int fontSize = 10;
     public char markerChar = 'g';
@@ -22,23 +29,23 @@ public class ChartBuilder {
     public List<Integer> indices = new ArrayList<>();
     public boolean active = false;
 
-    public ChartOptions createSeries(int index) {
-        ChartOptions data = new ChartOptions(series);
-        data.setDefaultColor(index);
-        data.setPadding(3);
-        data.setCount(2);
-        data.setShape(ShapeType.CIRCLE);
-        data.setSelected(true);
-        data.setClipped(false);
-        data.setExpanded(false);
-        data.setVisible(true);
-        data.setEnabled(true);
+    public Line createSeries(int index) {
+        Line data = new Line(series);
+        data.setColor(index);
+        data.setPointRadius(3);
+        data.setStrokeWidth(2);
+        data.setShape(ValueShape.CIRCLE);
+        data.setHasLabels(true);
+        data.setFilled(false);
+        data.setCubic(false);
+        data.setHasPoints(true);
+        data.setHasLines(true);
         return data;
     }
 
     public void populateItems() {
         for (int i = 0; i < labels.size(); i++) {
-            Options option = new Options(i);
+            AxisValue option = new AxisValue(i);
             option.setLabel(labels.get(i));
             items.add(option);
         }
@@ -51,13 +58,13 @@ public class ChartBuilder {
      * 创建一个AxisConfig对象并设置其属性（例如颜色、字体大小和内容），然后将其设置到legendSettings中，最后调用runSafely()方法。
      */
     public void applyLegend() {
-        AxisConfig legend = new AxisConfig();
+        Axis legend = new Axis();
         legend.setHasTiltedLabels(true);
         legend.setLineColor(Color.GRAY);
         legend.setTextSize(10);
         legend.setMaxLabelChars(8);
         legend.setValues(items);
-        legendSettings.setBottomAxis(legend);
+        legendSettings.setAxisXBottom(legend);
         runSafely();
     }
 
@@ -68,16 +75,16 @@ public class ChartBuilder {
      * 创建两个AxisConfig对象并设置它们的属性（例如字体大小和颜色），然后将它们设置到legendSettings中。
      */
     public void applyDefaults() {
-        AxisConfig label = new AxisConfig();
+        Axis label = new Axis();
         Prefs.getInstance().putBoolean("", true);
         label.setTextSize(10);
         label.setHasLines(true);
-        legendSettings.setLeftAxis(label);
-        AxisConfig primaryLabel = new AxisConfig();
+        legendSettings.setAxisYLeft(label);
+        Axis primaryLabel = new Axis();
         primaryLabel.setTextSize(10);
         primaryLabel.setLineColor(Color.TRANSPARENT);
         primaryLabel.setTextColor(Color.TRANSPARENT);
-        legendSettings.setRightAxis(primaryLabel);
+        legendSettings.setAxisYRight(primaryLabel);
     }
 
     public final String resetMarker() {
@@ -235,13 +242,13 @@ public class ChartBuilder {
         }
     }
 
-    public void setSeries(List<ChartOptions> options) {
-        legendSettings.setSequences(options);
+    public void setSeries(List<Line> options) {
+        legendSettings.setLines(options);
     }
 
     public void populateSeries() {
         for (int i = 0; i < floatValues.size(); i++){
-            series.add(new MatchRange(i, floatValues.get(i)));
+            series.add(new PointValue(i, floatValues.get(i)));
         }
     }
 

@@ -22,6 +22,6 @@ public class DateSetListener implements DatePickerDialog.OnDateSetListener {
         // Stores the same one-based month that is shown in the text.
         AddWeightDialog.setSecondDigit(owner.dialog, (month + 1));
         AddWeightDialog.setThirdDigit(owner.dialog, dayOfMonth);
-        AddWeightDialog.isEnabled(AddWeightDialog.getWeightEditText(owner.dialog));
+        AddWeightDialog.showKeyboard(AddWeightDialog.getWeightEditText(owner.dialog));
     }
 }

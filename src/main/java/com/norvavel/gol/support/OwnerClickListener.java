@@ -20,14 +20,14 @@ public class OwnerClickListener implements View.OnClickListener {
      */
     @Override
     public void onClick(View v) {
-        if (AddWeightDialog.isEditing(owner)) {
+        if (AddWeightDialog.isEnabled(owner)) {
             // 清除标记，并重新设置输入框的文本
-            AddWeightDialog.setEditing(owner, false);
-            String s = AddWeightDialog.getWeightInput(owner).getText().toString();
+            AddWeightDialog.setEnabled(owner, false);
+            String s = AddWeightDialog.getWeightEditText(owner).getText().toString();
             String reg = "";
             String weight = s.replaceAll(reg, "").replaceAll("", "");
-            AddWeightDialog.getWeightInput(owner).setText(weight);
-            AddWeightDialog.getWeightInput(owner).setSelection(weight.length());
+            AddWeightDialog.getWeightEditText(owner).setText(weight);
+            AddWeightDialog.getWeightEditText(owner).setSelection(weight.length());
         }
     }
 }

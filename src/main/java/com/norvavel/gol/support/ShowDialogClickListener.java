@@ -12,7 +12,7 @@ public class ShowDialogClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // A new dialog is created per click, using the tab's unitChangeListener for saves.
-        AddWeightDialog dialog = new AddWeightDialog(tab.l());
+        AddWeightDialog dialog = new AddWeightDialog(tab.getContext());
         dialog.setOnSaveListener(tab.unitChangeListener);
         dialog.show();
     }

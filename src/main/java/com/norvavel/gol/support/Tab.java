@@ -21,6 +21,10 @@ import java.math.BigDecimal;
 import java.util.ArrayList;
 import java.util.List;
 
+import lecho.lib.hellocharts.gesture.ContainerScrollType;
+import lecho.lib.hellocharts.gesture.ZoomType;
+import lecho.lib.hellocharts.model.Line;
+import lecho.lib.hellocharts.model.Viewport;
 import lecho.lib.hellocharts.view.LineChartView;
 
 public class Tab extends BaseAdFragment {
@@ -115,7 +119,11 @@ public class Tab extends BaseAdFragment {
 
     @Override
     public void onDestroyView() {
+        super.onDestroyView();
+    }
 
+    @Override
+    public void bindData() {
     }
 
     @Override
@@ -235,19 +243,19 @@ public class Tab extends BaseAdFragment {
         bmiValue.setText(String.valueOf(bmi));
         if (bmi <= 18.5f) {
             tipColor = 0xFF20D3D1;
-            tipText = l().getString(tipStrings[0]);
+            tipText = getContext().getString(tipStrings[0]);
         } else if (bmi > 18.5 && bmi <= 24f) {
             tipColor = 0xFF20D391;
-            tipText = l().getString(tipStrings[1]);
+            tipText = getContext().getString(tipStrings[1]);
         } else if (bmi > 24f && bmi <= 27f) {
             tipColor = 0xffffcc00;
-            tipText = l().getString(tipStrings[2]);
+            tipText = getContext().getString(tipStrings[2]);
         } else if (bmi > 27f && bmi <= 32f) {
             tipColor = 0xffff9000;
-            tipText = l().getString(tipStrings[3]);
+            tipText = getContext().getString(tipStrings[3]);
         } else if (bmi > 32f && bmi <= 40f) {
             tipColor = 0xFFFF001E;
-            tipText = l().getString(tipStrings[4]);
+            tipText = getContext().getString(tipStrings[4]);
         }
         // Above 40 no band matches, so the colour and text from the previous call are kept. On a
         // first call that is the initial colour and a null text.
@@ -260,7 +268,7 @@ public class Tab extends BaseAdFragment {
      * converting to pounds when the kg preference is off.
      */
     public final void refreshWeightChart() {
-        List<NumberStringHelper> entries = WeightRecordRepository.getInstance(l()).getRecords();
+        List<NumberStringHelper> entries = WeightRecordRepository.getInstance(getContext()).loadAll();
 
         if (entries != null && !entries.isEmpty()) {
             chartNoDataView.setVisibility(View.GONE);
@@ -292,17 +300,17 @@ public class Tab extends BaseAdFragment {
         chartData.populateItems();
         chartData.applyLegend();
         chartData.applyDefaults();
-        ChartOptions seriesData = chartData.createSeries(0xFFFF0084);
-        List<ChartOptions> seriesList = new ArrayList<>();
+        Line seriesData = chartData.createSeries(0xFFFF0084);
+        List<Line> seriesList = new ArrayList<>();
         seriesList.add(seriesData);
         chartData.setSeries(seriesList);
 
         chartView.setLineChartData(chartData.legendSettings);
         chartView.setInteractive(true);
-        chartView.setZoomType(Orientation2.HORIZONTAL);
+        chartView.setZoomType(ZoomType.HORIZONTAL);
         chartView.setMaxZoom(2f);
-        chartView.a(true, Orientation.HORIZONTAL);
-        ChartViewport viewport = new ChartViewport(chartView.getMaximumViewport());
+        chartView.setContainerScrollEnabled(true, ContainerScrollType.HORIZONTAL);
+        Viewport viewport = new Viewport(chartView.getMaximumViewport());
         // With no records, or only zero values, the vertical bounds stay as the chart's maximum
         // viewport already gives them.
         if (highest > 0) {

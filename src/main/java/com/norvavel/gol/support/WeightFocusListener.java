@@ -1,12 +1,21 @@
 package com.norvavel.gol.support;
 
 import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
 
 public class WeightFocusListener implements View.OnFocusChangeListener {
     public final WeightHeightDialog dialog;
+    public final AddWeightDialog addDialog;
 
     public WeightFocusListener(WeightHeightDialog dialog) {
         this.dialog = dialog;
+        this.addDialog = null;
+    }
+
+    public WeightFocusListener(AddWeightDialog addDialog) {
+        this.dialog = null;
+        this.addDialog = addDialog;
     }
 
     /**
@@ -14,21 +23,24 @@ public class WeightFocusListener implements View.OnFocusChangeListener {
      */
     @Override
     public void onFocusChange(View v, boolean hasFocus) {
+        EditText weightEdit = dialog != null ? WeightHeightDialog.getWeightEdit(dialog) : AddWeightDialog.getWeightEditText(addDialog);
+        TextView kgButton = dialog != null ? WeightHeightDialog.getKgButton(dialog) : AddWeightDialog.getKgButton(addDialog);
+        TextView lbButton = dialog != null ? WeightHeightDialog.getLbButton(dialog) : AddWeightDialog.getLbButton(addDialog);
         // replaceAll removes every "KG" and "LB" in the text, not only a trailing one.
-        String weight = WeightHeightDialog.getWeightEdit(dialog).getText().toString().replaceAll("KG", "")
+        String weight = weightEdit.getText().toString().replaceAll("KG", "")
                 .replaceAll("LB", "");
         // Gaining focus shows the bare number for editing. Losing focus re-appends the unit of the
         // selected button.
         if (hasFocus) {
-            WeightHeightDialog.getWeightEdit(dialog).setText(weight);
+            weightEdit.setText(weight);
         } else {
-            if (WeightHeightDialog.getKgButton(dialog).isSelected()) {
+            if (kgButton.isSelected()) {
                 weight += "KG";
             }
-            if (WeightHeightDialog.getLbButton(dialog).isSelected()) {
+            if (lbButton.isSelected()) {
                 weight += "LB";
             }
-            WeightHeightDialog.getWeightEdit(dialog).setText(weight);
+            weightEdit.setText(weight);
         }
     }
 }

@@ -60,8 +60,8 @@ public class WeightRecordRepository {
      * Rows come back ordered by time ascending. A null cursor returns null, while no rows returns
      * an empty list.
      */
-    public List<WeightRecord> loadAll() {
-        String sql = "select * from " + WeightTable.TABLE_NAME + " order by " + WeightTable.COLUMN_TIME + " asc";
+    public List<NumberStringHelper> loadAll() {
+        String sql = "select * from " + WeightChartTable.tableName + " order by " + WeightChartTable.setMillisColumn + " asc";
         Cursor cursor = database.rawQuery(sql, new String[]{});
 
         if (cursor == null) {
@@ -69,14 +69,14 @@ public class WeightRecordRepository {
             return null;
         }
 
-        List<WeightRecord> weightItemList = new ArrayList<>();
+        List<NumberStringHelper> weightItemList = new ArrayList<>();
         while (cursor.moveToNext()) {
-            WeightRecord weightItem = new WeightRecord();
+            NumberStringHelper weightItem = new NumberStringHelper();
 
-            String date = cursor.getString(cursor.getColumnIndex(WeightTable.COLUMN_DATE));
-            long time = cursor.getLong(cursor.getColumnIndex(WeightTable.COLUMN_TIME));
-            float weight = cursor.getFloat(cursor.getColumnIndex(WeightTable.COLUMN_WEIGHT));
-            long kgWeight = cursor.getLong(cursor.getColumnIndex(WeightTable.COLUMN_KG_WEIGHT));
+            String date = cursor.getString(cursor.getColumnIndex(WeightChartTable.ymdStrColumn));
+            long time = cursor.getLong(cursor.getColumnIndex(WeightChartTable.setMillisColumn));
+            float weight = cursor.getFloat(cursor.getColumnIndex(WeightChartTable.weightColumn));
+            long kgWeight = cursor.getLong(cursor.getColumnIndex(WeightChartTable.ymdValueColumn));
 
             weightItem.setLabel(date);
             weightItem.setOffset(time);
@@ -466,7 +466,7 @@ public class WeightRecordRepository {
         if (contentValues == null) {
             return;
         }
-        database.insert(WeightTable.TABLE_NAME, null, contentValues);
+        database.insert(WeightChartTable.tableName, null, contentValues);
     }
 
     /**
@@ -474,28 +474,28 @@ public class WeightRecordRepository {
      * count is logged.
      */
     public void updateByDate(ContentValues contentValues, String date) {
-        int column = database.update(WeightTable.TABLE_NAME, contentValues, "ymd_str = ?", new String[]{date});
-        LogUtil.logError(TAG, "update: " + column);
+        int column = database.update(WeightChartTable.tableName, contentValues, "ymd_str = ?", new String[]{date});
+        DebugLog.logError(TAG, "update: " + column);
     }
 
     /**
-     * Returns an empty WeightRecord when no row matches. If several rows match, the last one read
+     * Returns an empty NumberStringHelper when no row matches. If several rows match, the last one read
      * wins.
      */
-    public WeightRecord findByDate(String ymd) {
-        String sql = "select * from " + WeightTable.TABLE_NAME
+    public NumberStringHelper findByDate(String ymd) {
+        String sql = "select * from " + WeightChartTable.tableName
                 + " WHERE ymd_str = ?";
         Cursor cursor = database.rawQuery(sql, new String[]{String.valueOf(ymd)});
         if (cursor == null) {
             return null;
         }
-        WeightRecord weightItem = new WeightRecord();
+        NumberStringHelper weightItem = new NumberStringHelper();
 
         while (cursor.moveToNext()) {
-            String date = cursor.getString(cursor.getColumnIndex(WeightTable.COLUMN_DATE));
-            long time = cursor.getLong(cursor.getColumnIndex(WeightTable.COLUMN_TIME));
-            float weight = cursor.getFloat(cursor.getColumnIndex(WeightTable.COLUMN_WEIGHT));
-            long kgWeight = cursor.getLong(cursor.getColumnIndex(WeightTable.COLUMN_KG_WEIGHT));
+            String date = cursor.getString(cursor.getColumnIndex(WeightChartTable.ymdStrColumn));
+            long time = cursor.getLong(cursor.getColumnIndex(WeightChartTable.setMillisColumn));
+            float weight = cursor.getFloat(cursor.getColumnIndex(WeightChartTable.weightColumn));
+            long kgWeight = cursor.getLong(cursor.getColumnIndex(WeightChartTable.ymdValueColumn));
 
             weightItem.setLabel(date);
             weightItem.setOffset(time);

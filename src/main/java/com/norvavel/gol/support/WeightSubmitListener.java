@@ -48,8 +48,8 @@ public class WeightSubmitListener implements View.OnClickListener {
         Prefs.getInstance().putFloat("tag_current_height", Float.valueOf(newHeight));
 
 
-        // A stored 0 means no record yet. These records compare and store inputWeight as entered,
-        // before any pound conversion.
+        // A stored 0 means no record yet. These records compare and store the weight in kg.
+        inputWeight = WeightHeightDialog.getLastValue(dialog);
         float mHeaviestWeight = Prefs.getInstance().getFloat("tag_heaviest", 0);
         float mLightestWeight = Prefs.getInstance().getFloat("tag_lightest", 0);
         if (mHeaviestWeight == 0.0f || inputWeight > mHeaviestWeight) {

@@ -1,0 +1,17 @@
+package com.norvavel.gol.support;
+
+/**
+ * A weight saved in the add-weight dialog (in the unit chosen there): redraws the chart.
+ */
+public class UnitChangeHandler implements AddWeightDialog.OnSaveListener {
+    public final Tab tab;
+
+    public UnitChangeHandler(Tab tab) {
+        this.tab = tab;
+    }
+
+    @Override
+    public void onSave() {
+        Tab.refreshChart(tab);
+    }
+}
