@@ -35,6 +35,13 @@ public abstract class BaseAdFragment<T extends ActionCollection> extends Fragmen
     public abstract void bindData();
     
     public abstract String getFragmentTag();
+
+    /**
+     * The page's title in the main screen's pager: its fragment name.
+     */
+    public String getPageTitle() {
+        return getFragmentTag();
+    }
     
     public void initViews() {
     }

@@ -18,7 +18,7 @@ public class SoundClickListener implements View.OnClickListener {
         if (TestActivity_91p.isReady(activity)) {
             TestActivity_91p.getSoundPool(activity).play(TestActivity_91p.getSoundId(activity), 1, 1, 0, 0, 1);
         } else {
-            Logs.log("sound has not load");
+            DebugLog.logInfo("TestActivity_91p", "sound has not load");
 
         }
     }
