@@ -1,12 +1,14 @@
 package com.norvavel.gol.support;
 
 import android.annotation.TargetApi;
+import android.content.Context;
 import android.graphics.Color;
 import android.graphics.SurfaceTexture;
 import android.media.MediaPlayer;
 import android.net.Uri;
 import android.os.Build;
 import android.text.TextUtils;
+import android.util.AttributeSet;
 import android.view.Surface;
 import android.view.TextureView;
 
@@ -225,6 +227,15 @@ public class VideoTextureView extends TextureView implements MediaPlayer.OnPrepa
   protected VideoTextureView() {
     super(null);
   }
+
+    public VideoTextureView(Context context) {
+        this(context, null);
+    }
+
+    public VideoTextureView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        setSurfaceTextureListener(this);
+    }
     public void setOnQuickPreparedListener(QuickPreparedListener quickPreparedListener) {
         this.quickPreparedListener = quickPreparedListener;
     }
