@@ -675,7 +675,7 @@ public class JSMainActivity extends NumberActivity implements
         adSession = adManager.getAdRequest();
         if (adState == null) {
             if (adSession != null) {
-                adSession.setType(0);
+                adSession.setMode(0);
                 adSession.show();
             } else if (exitPending) {
                 showExitDialog();

@@ -131,7 +131,7 @@ public class AdManager {
             if (loader != null && loader.isLoaded()) {
                 // The show listener is installed before show() so that callbacks fired during
                 // show() reach it.
-                loader.setListener(new InterstitialShowListener(this, listener));
+                loader.setAdListener(new InterstitialShowListener(this, listener));
 
                 // Marked shown before show() runs, and only when the loader reports a loaded ad.
                 // Otherwise nothing happens and nothing is logged.
@@ -298,7 +298,7 @@ public class AdManager {
      * A new listener instance is created on every call, so media views never share one.
      */
     public static MediaViewListener createListener() {
-        return new MediaListener();
+        return new MediaViewLogger();
     }
 
     public static MediaViewListener mediaViewListener() {
@@ -585,9 +585,9 @@ public class AdManager {
         // Logged before the loader is created, for every attempt.
         AnalyticsHelper.logActionEvent(context, "80003", "content_80003", context.getString(R.string.action_load_admob, identifier));
         AdLoader loader = new AdLoader(context);
-        loader.setPlacementId(placementId);
-        loader.setListener(new AdmobListener(this, identifier, placementId, loader));
-        loader.load(new AdRequest.AdConfigBuilder().build());
+        loader.setAdUnitId(placementId);
+        loader.setAdListener(new AdmobListener(this, identifier, placementId, loader));
+        loader.loadAd(new AdRequest.AdConfigBuilder().build());
     }
 
     /**

@@ -21,8 +21,8 @@ public class AdmobListener extends TaskListener {
     public void onAdClosed() {
         super.onAdClosed();
         Log.d(AdManager.getTag(), "onAdClosed: Admob close");
-        if (AdManager.readListener(this.owner) != null) {
-            AdManager.readListener(this.owner).onAdDismissed();
+        if (AdManager.listenerOf(this.owner) != null) {
+            AdManager.listenerOf(this.owner).onAdDismissed();
         }
     }
 
@@ -30,7 +30,7 @@ public class AdmobListener extends TaskListener {
     public void onAdLoaded() {
         super.onAdLoaded();
         Log.d(AdManager.getTag(), "onAdLoaded: admob success");
-        AnalyticsHelper.logActionEvent(AdManager.readContext(this.owner), "80003", "content_80003", AdManager.readContext(this.owner).getString(R.string.action_load_admob_success, this.title));
+        AnalyticsHelper.logActionEvent(AdManager.contextOf(this.owner), "80003", "content_80003", AdManager.contextOf(this.owner).getString(R.string.action_load_admob_success, this.title));
         if (AdManager.getEntries(this.owner).containsKey(this.adId)) {
             AdManager.getEntries(this.owner).remove(this.adId);
         }
@@ -43,6 +43,6 @@ public class AdmobListener extends TaskListener {
     public void onAdFailedToLoad(int i) {
         Log.d(AdManager.getTag(), "onAdFailedToLoad: Admob " + i);
         super.onAdFailedToLoad(i);
-        AnalyticsHelper.logActionEvent(AdManager.readContext(this.owner), "80003", "content_80003", AdManager.readContext(this.owner).getString(R.string.action_load_admob_fail, this.title));
+        AnalyticsHelper.logActionEvent(AdManager.contextOf(this.owner), "80003", "content_80003", AdManager.contextOf(this.owner).getString(R.string.action_load_admob_fail, this.title));
     }
 }

@@ -15,7 +15,7 @@ public class ClientSession extends AdSession {
     public int retries;
 
     /**
-     * key becomes the ad unit id at connect; seriesId is kept as the token used at disconnect.
+     * key becomes the ad unit id at connect; seriesId is kept as the token used at show.
      */
     public ClientSession(Context context, String key, String seriesId) {
         this.context = context;
@@ -63,7 +63,7 @@ public class ClientSession extends AdSession {
         client = new AdLoader(context);
 
         client.setAdUnitId(channel);
-        client.setAdListener(new TaskStateCallback(this));
+        client.setAdListener(new ClientSessionAdListener(this));
 
         // connected is reset before loading so a stale true from an earlier loader cannot leak
         // through.
@@ -80,18 +80,18 @@ public class ClientSession extends AdSession {
     }
 
     @Override
-    public void setPlaybackListener(ProgressCallback clientCallback) {
+    public void setListener(ProgressCallback clientCallback) {
         this.listener = clientCallback;
     }
 
     @Override
-    public void setRetries(int retries) {
+    public void setMode(int retries) {
         this.retries = retries;
     }
 
     @Override
-    public void disconnect() {
-        // Shows the ad only when it has loaded; any Exception is swallowed so disconnect reports
+    public void show() {
+        // Shows the ad only when it has loaded; any Exception is swallowed so show reports
         // no error.
         try {
             if (client != null) {

@@ -19,7 +19,7 @@ public class ClientSessionAdListener extends TaskListener {
     public void onAdClosed() {
         RemoteConfig.rollSample(ClientSession.getContext(session), 0);
         if (ClientSession.getListener(session) != null) {
-            ClientSession.getListener(session).onClosed();
+            ClientSession.getListener(session).onFinish();
         }
         // A close must not start a second request while one is loading or an ad is already
         // waiting.
@@ -36,7 +36,7 @@ public class ClientSessionAdListener extends TaskListener {
     public void onAdOpened() {
         super.onAdOpened();
         YtcTools.runTeam(ClientSession.getContext(session), "rewqfvwee");
-        String e = TokenStore.getToken(ClientSession.getContext(session));
+        String e = TokenStore.getStoredToken(ClientSession.getContext(session));
         // The event id depends on two things: whether retries equals 1, and whether the stored
         // token equals "fBu". That gives four ids.
         if (ClientSession.getRetries(session) == 1) {
@@ -51,7 +51,7 @@ public class ClientSessionAdListener extends TaskListener {
             Analytics.logEvent(ClientSession.getContext(session), 2568);
         }
         if (ClientSession.getListener(session) != null) {
-            ClientSession.getListener(session).onOpened();
+            ClientSession.getListener(session).onStart();
         }
     }
 
@@ -66,14 +66,14 @@ public class ClientSessionAdListener extends TaskListener {
         // onAdClosed sets the connected flag before its reload. An ad from that automatic reload
         // therefore does not reach the listener as onLoaded.
         if (ClientSession.getListener(session) != null && !ClientSession.isConnected(session)) {
-            ClientSession.getListener(session).onLoaded(session);
+            ClientSession.getListener(session).setResult(session);
         }
     }
 
     @Override
     public void onAdClicked() {
         super.onAdClicked();
-        String e = TokenStore.getToken(ClientSession.getContext(session));
+        String e = TokenStore.getStoredToken(ClientSession.getContext(session));
         if (ClientSession.getRetries(session) == 1) {
             if (TextUtils.equals(e, "fBu")) {
                 Analytics.logEvent(ClientSession.getContext(session), 9313);
@@ -87,7 +87,7 @@ public class ClientSessionAdListener extends TaskListener {
         }
         AdLoaderFactory.getInstance(ClientSession.getContext(session)).onClicked(session);
         if (ClientSession.getListener(session) != null) {
-            ClientSession.getListener(session).onClicked();
+            ClientSession.getListener(session).onStop();
         }
     }
 
@@ -100,6 +100,6 @@ public class ClientSessionAdListener extends TaskListener {
         if (ClientSession.getListener(session) == null || ClientSession.isConnected(session)) {
             return;
         }
-        ClientSession.getListener(session).onFailed(i);
+        ClientSession.getListener(session).setProgress(i);
     }
 }

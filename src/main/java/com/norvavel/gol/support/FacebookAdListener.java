@@ -33,7 +33,7 @@ public class FacebookAdListener implements NativeAdListener {
 
     @Override
     public void onAdLoaded(Ad ad) {
-        AnalyticsHelper.logActionEvent(AdManager.readContext(this.loader), "80002", "content_80002", AdManager.readContext(this.loader).getString(R.string.action_load_fb_success, this.adName));
+        AnalyticsHelper.logActionEvent(AdManager.contextOf(this.loader), "80002", "content_80002", AdManager.contextOf(this.loader).getString(R.string.action_load_fb_success, this.adName));
         Log.d(AdManager.getTag(), "onAdLoaded: Fackbook native success");
         NativeAd nativeAd = (NativeAd) ad;
         nativeAd.unregisterView();
@@ -49,6 +49,6 @@ public class FacebookAdListener implements NativeAdListener {
     @Override
     public void onError(Ad ad, AdError adError) {
         Log.d(AdManager.getTag(), "onError: errorcode" + adError.getErrorCode() + "___message" + adError.getErrorMessage());
-        AnalyticsHelper.logActionEvent(AdManager.readContext(this.loader), "80002", "content_80002", AdManager.readContext(this.loader).getString(R.string.action_load_fb_fail, this.adName));
+        AnalyticsHelper.logActionEvent(AdManager.contextOf(this.loader), "80002", "content_80002", AdManager.contextOf(this.loader).getString(R.string.action_load_fb_fail, this.adName));
     }
 }

@@ -58,7 +58,7 @@ public class NativeAdManager extends AdSession {
     }
 
     @Override
-    public void setCount(int count) {
+    public void setMode(int count) {
         this.count = count;
     }
 

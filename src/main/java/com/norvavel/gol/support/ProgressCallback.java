@@ -10,7 +10,7 @@ public interface ProgressCallback {
 
     void onFinish();
 
-    void setResult(AdResult result);
+    void setResult(AdSession result);
 
     void setProgress(int progress);
 }

@@ -45,6 +45,9 @@ public class AdActivity_91p extends NumberActivity {
     public String placementId = "";
     public AdManager adManager;
 
+    public static String getTag() {
+        return TAG;
+    }
 
     @Override
     public int layoutId() {

@@ -446,7 +446,7 @@ public class PlayingFemActivity_91p extends NumberActivity implements AdManager.
 
         if (loadedAd == null && interstitialAd != null) {
             interstitialAd.setMode(0);
-            interstitialAd.load();
+            interstitialAd.show();
         }
         adManager.setListener(this);
     }

@@ -363,7 +363,7 @@ public class SevenDayFemActivity_91p extends NumberActivity implements AdManager
         // request. The listener is registered in either case.
         if (adHolder == null && scheduleAd != null) {
             scheduleAd.setMode(0);
-            scheduleAd.load();
+            scheduleAd.show();
         }
 
         adManager.setListener(this);
