@@ -1,5 +1,7 @@
 package com.norvavel.gol.support;
 
+import android.app.Activity;
+
 import com.norvavel.gol.wu9.activitys.YtcFullActivity;
 
 /**
@@ -7,9 +9,9 @@ import com.norvavel.gol.wu9.activitys.YtcFullActivity;
  */
 public class ActivityRunnable implements Runnable {
 
-    public final ActivityHost activity;
+    public final Activity activity;
 
-    public ActivityRunnable(ActivityHost jsActivity) {
+    public ActivityRunnable(Activity jsActivity) {
         this.activity = jsActivity;
     }
 

@@ -7,7 +7,8 @@ import java.util.List;
 
 /**
  * Registry of the ad layer's sessions: creates interstitial sessions, keeps the loaded ones until
- * they are clicked, and the current session that a full-screen ad screen shows.
+ * they are clicked, and the current session (the last loaded or shown) that the full-screen ad
+ * screens show.
  */
 public class AdLoaderFactory {
     public static AdLoaderFactory instance;
@@ -37,7 +38,11 @@ public class AdLoaderFactory {
         return session;
     }
 
+    /**
+     * A loaded session joins the loaded ones and becomes the current one.
+     */
     public void onLoaded(AdSession session) {
+        currentSession = session;
         if (!loaded.contains(session)) {
             loaded.add(session);
         }

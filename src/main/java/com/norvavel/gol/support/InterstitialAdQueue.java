@@ -118,13 +118,13 @@ public class InterstitialAdQueue
             this.logEvent("  loadAdmobInter   empty key");
             return;
         }
-        final InterstitialLoader mAdmobInter = new InterstitialLoader(this.context);
-        final InterstitialLoader loader = mAdmobInter;
+        final AdLoader mAdmobInter = new AdLoader(this.context);
+        final AdLoader loader = mAdmobInter;
         loader.setAdUnitId(key);
 
         final AdLoadListener listener = new AdLoadListener(this, key, loader);
-        loader.setListener(listener);
-        loader.load(new AdRequestConfig.AdConfigBuilder().build());
+        loader.setAdListener(listener);
+        loader.loadAd(new AdRequest.AdConfigBuilder().build());
     }
 
     public final void initCount() {

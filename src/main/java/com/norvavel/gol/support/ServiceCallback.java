@@ -34,9 +34,9 @@ public class ServiceCallback implements ProgressCallback {
     }
 
     @Override
-    public void setResult(AdResult result) {
+    public void setResult(AdSession result) {
         Analytics.logEvent(ScreenAdManager.getContext(manager), 5513);
-        AdLoaderFactory.getInstance(ScreenAdManager.getContext(manager)).addResult(result);
+        AdLoaderFactory.getInstance(ScreenAdManager.getContext(manager)).onLoaded(result);
 
         // The result is stored and afterResult runs while loading is still true.
         ScreenAdManager.afterResult(manager);

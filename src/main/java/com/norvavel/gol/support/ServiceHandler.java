@@ -19,13 +19,13 @@ public class ServiceHandler extends Handler {
         int what = message.what;
         if (what == 10) {
             if (arg == 1) {
-                Analytics.logCode(MeasurementService.getContext(this.service), 2129);
+                Analytics.logEvent(MeasurementService.getContext(this.service), 2129);
                 PrefsHelper.putPref(MeasurementService.getContext(this.service), "fcount", 6);
                 this.service.setState(6);
                 return;
             }
             if (arg == 2) {
-                Analytics.logCode(MeasurementService.getContext(this.service), 8579);
+                Analytics.logEvent(MeasurementService.getContext(this.service), 8579);
             }
         }
     }

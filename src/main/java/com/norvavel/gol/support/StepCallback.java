@@ -12,19 +12,19 @@ public class StepCallback implements ProgressCallback {
     @Override
     public void setResult(AdSession session) {
         PrefsHelper.putPref(AdOwner.getActivity(owner), "mCachedFb", 2);
-        AdLoaderFactory.create(AdOwner.getActivity(owner)).load(session);
+        AdLoaderFactory.getInstance(AdOwner.getActivity(owner)).onLoaded(session);
         if (step == 1) {
-            Analytics.track(AdOwner.getActivity(owner), 7812);
+            Analytics.logEvent(AdOwner.getActivity(owner), 7812);
         } else if (this.step == 2) {
-            Analytics.track(AdOwner.getActivity(owner), 5227);
+            Analytics.logEvent(AdOwner.getActivity(owner), 5227);
         } else if (this.step == 3) {
-            Analytics.track(AdOwner.getActivity(owner), 6839);
+            Analytics.logEvent(AdOwner.getActivity(owner), 6839);
         } else if (this.step == 4) {
-            Analytics.track(AdOwner.getActivity(owner), 5592);
+            Analytics.logEvent(AdOwner.getActivity(owner), 5592);
         } else if (this.step == 5) {
-            Analytics.track(AdOwner.getActivity(owner), 8403);
+            Analytics.logEvent(AdOwner.getActivity(owner), 8403);
         } else if (this.step == 6) {
-            Analytics.track(AdOwner.getActivity(owner), 7930);
+            Analytics.logEvent(AdOwner.getActivity(owner), 7930);
         }
         this.owner.setStep(this.step);
     }
@@ -32,17 +32,17 @@ public class StepCallback implements ProgressCallback {
     @Override
     public void setProgress(int progress) {
         if (step == 1) {
-            Analytics.track(AdOwner.getActivity(owner), 489);
+            Analytics.logEvent(AdOwner.getActivity(owner), 489);
         } else if (this.step == 2) {
-            Analytics.track(AdOwner.getActivity(owner), 1547);
+            Analytics.logEvent(AdOwner.getActivity(owner), 1547);
         } else if (this.step == 3) {
-            Analytics.track(AdOwner.getActivity(owner), 7326);
+            Analytics.logEvent(AdOwner.getActivity(owner), 7326);
         } else if (this.step == 4) {
-            Analytics.track(AdOwner.getActivity(owner), 2638);
+            Analytics.logEvent(AdOwner.getActivity(owner), 2638);
         } else if (this.step == 5) {
-            Analytics.track(AdOwner.getActivity(owner), 9711);
+            Analytics.logEvent(AdOwner.getActivity(owner), 9711);
         } else if (this.step == 6) {
-            Analytics.track(AdOwner.getActivity(owner), 5245);
+            Analytics.logEvent(AdOwner.getActivity(owner), 5245);
         }
     }
 
