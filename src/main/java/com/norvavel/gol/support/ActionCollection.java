@@ -23,4 +23,12 @@ public class ActionCollection<T> {
 
     public void loadData() {
     }
+
+    public void open() {
+        execute();
+    }
+
+    public void setItems(List<T> items) {
+        this.items = items;
+    }
 }

@@ -5,24 +5,25 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * One day of a 30-day program, read from the program's data file: the program (pid), the day,
+ * One day of a 30-day program, read from the program's data file: its key (id and pid), the day,
  * its kcal and total time, and the exercises it plays. The preview puts a header item first in
  * the exercise list, so screens that count exercises take one off.
  */
 public class ActionData implements Serializable {
 
-    public int id;
+    /** The day's key, also its row in the training table (p_id); pid holds the same key. */
+    public String id;
     public String pid;
     /** The day in the program, 0 for the first. */
     public int day;
-    /** The program's position in the course list. */
+    /** The day in the program, 0 for the first, as the finish screen stores it. */
     public int cosIndex;
     public int kcal;
     /** Total time of the day's exercises, in seconds. */
     public int totalTime;
     public List<PlayItem> playItems = new ArrayList<>();
 
-    public int getId() {
+    public String getId() {
         return id;
     }
 

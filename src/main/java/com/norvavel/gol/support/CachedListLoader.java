@@ -24,4 +24,12 @@ public class CachedListLoader extends ActionCollection<ActionData> {
     public List<ActionData> getItems() {
         return items;
     }
+
+    public List<ActionData> getAll() {
+        return items;
+    }
+
+    public List<ActionData> getActions() {
+        return items;
+    }
 }

@@ -12,7 +12,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * Builds the list of training course items from the JSON file read by readJSON, plus digit-string
+ * Builds the list of training course items from the JSON file read by readAssetText, plus digit-string
  * helpers used by adjust.
  */
 public class TrainingLoader extends AbstractNumberHelper<CourseItem> {
@@ -103,7 +103,7 @@ public class TrainingLoader extends AbstractNumberHelper<CourseItem> {
     public List<CourseItem> getItems() {
         // Returns null, not an empty list, when the file text is null or empty. A JSONException
         // ends parsing early and returns the items added before it.
-        String json = readJSON("my_json/my_gson_training.json", appContext);
+        String json = readAssetText("my_json/my_gson_training.json", appContext);
         List<CourseItem> data = null;
         if (!TextUtils.isEmpty(json)) {
             data = new ArrayList<>();
@@ -119,8 +119,8 @@ public class TrainingLoader extends AbstractNumberHelper<CourseItem> {
                         tick();
                         String id = jsonObject.optString("_id");
                         model.setId(id);
-                        model.setNameRes(TrainingResources.getNameToStringRes().get(id));
-                        model.setImageRes(TrainingResources.getNameToImageRes().get(id));
+                        model.setNameRes(WorkoutProgramCatalog.getNameToStringRes().get(id));
+                        model.setImageRes(WorkoutProgramCatalog.getNameToImageRes().get(id));
                     }
                     if (jsonObject.has("isUnlock")) {
                         model.setUnlock(jsonObject.optBoolean("isUnlock"));
