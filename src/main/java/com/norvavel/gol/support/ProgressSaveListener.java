@@ -11,7 +11,7 @@ public class ProgressSaveListener implements GoalViewOrLatestProgressView.OnSave
 
     @Override
     public void onSave(int workoutIndex) {
-        TrainHomeFragment.launchWorkout(fragment, workoutIndex);
+        TrainHomeFragment.startWorkout(fragment, workoutIndex);
     }
 
     /**
@@ -20,7 +20,7 @@ public class ProgressSaveListener implements GoalViewOrLatestProgressView.OnSave
      */
     @Override
     public void onReset(int workoutIndex) {
-        TrainHomeFragment.launchWorkout(fragment, workoutIndex);
+        TrainHomeFragment.startWorkout(fragment, workoutIndex);
         Prefs.getInstance().putBoolean("tag_set_a_goal", true);
         Prefs.getInstance().putInt("tag_latest_course_index", workoutIndex);
         // workoutIndex must be valid for both the workout types array and the courses list.

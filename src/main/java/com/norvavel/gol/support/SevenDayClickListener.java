@@ -36,7 +36,7 @@ public class SevenDayClickListener implements View.OnClickListener {
             } else {
                 TrainingDao.getInstance(activity).updateCompletion(true, data.getId());
                 SevenDayFemActivity_91p.renderDayStatic(activity, SevenDayFemActivity_91p.getCurrentDay(activity));
-                ((DayStatus) SevenDayFemActivity_91p.getDayStatuses(activity).get(SevenDayFemActivity_91p.getCurrentDay(activity))).setComplete(true);
+                ((ProgressState) SevenDayFemActivity_91p.getDayStatuses(activity).get(SevenDayFemActivity_91p.getCurrentDay(activity))).setComplete(true);
                 SevenDayFemActivity_91p.decrementDaysLeft(activity);
                 SevenDayFemActivity_91p.refreshProgress(activity);
                 

@@ -54,7 +54,7 @@ public class TrainHomeFragment extends BaseAdFragment<FilteredListManager> {
             "legs_workout"
     };
 
-    public View.OnClickListener itemClickListener = new ItemClickListener(this);
+    public View.OnClickListener itemClickListener = new CourseItemClickListener(this);
     public View.OnClickListener recordClickListener = new RecordClickListener(this);
     public View.OnClickListener exerciseClickListener = new ExerciseClickListener(this);
     public View.OnClickListener setGoalClickListener = new SetGoalClickListener(this);
@@ -102,7 +102,7 @@ public class TrainHomeFragment extends BaseAdFragment<FilteredListManager> {
             CourseItem item = courses.get(i);
             // Inflated with no parent, so the layout params are set explicitly below. -1 is
             // MATCH_PARENT for both width and height.
-            View view = LayoutInflater.from(l()).inflate(R.layout.layout_train_item3, null);
+            View view = LayoutInflater.from(getContext()).inflate(R.layout.layout_train_item3, null);
             ImageView bg = view.findViewById(R.id.itemBgImage);
             TextView itemTitle = view.findViewById(R.id.itemTitle);
             TextView dayLeftText = view.findViewById(R.id.dayLeftText);
@@ -110,7 +110,7 @@ public class TrainHomeFragment extends BaseAdFragment<FilteredListManager> {
             MainProgressBar progressBar = view.findViewById(R.id.mainProgressBar);
             LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(-1, -1);
             view.setLayoutParams(params);
-            String title = l().getString(item.getTitleRes());
+            String title = getContext().getString(item.getTitleRes());
             bg.setImageResource(item.getImageRes());
             itemTitle.setText(title);
             view.setOnClickListener(itemClickListener);
@@ -128,7 +128,7 @@ public class TrainHomeFragment extends BaseAdFragment<FilteredListManager> {
                 int current_day = Prefs.getInstance().getInt(
                         type + "tag_current_day", 0);
                 // Days left is 30 minus the day reached, e.g. day 12 shows 18.
-                dayLeftText.setText(a(R.string.tip_days_left,
+                dayLeftText.setText(getString(R.string.tip_days_left,
                         String.valueOf(30 - current_day)));
                 // The percentage is truncated by the int cast, e.g. day 12 gives 40% and day 7
                 // gives 23% (23.33).
@@ -153,12 +153,12 @@ public class TrainHomeFragment extends BaseAdFragment<FilteredListManager> {
      */
     public final void loadAd() {
         if (adLoader == null) {
-            adLoader = AdManager.getInstance(l());
+            adLoader = AdManager.getInstance(getContext());
         }
-        AnalyticsHelper.logActionEvent(r(), "null", "null", "80001_show_home_ad");
+        AnalyticsHelper.logActionEvent(getActivity(), "null", "null", "80001_show_home_ad");
         AdManager.AdEntry entry = adLoader.findEntry("", true);
         if (entry != null) {
-            entry.renderNative(R.layout.wrap_native_ad, adContainer, l(), true);
+            entry.renderNative(R.layout.wrap_native_ad, adContainer, getContext(), true);
         } else {
             adLoader.loadByType("", 1, "home");
         }
@@ -170,7 +170,7 @@ public class TrainHomeFragment extends BaseAdFragment<FilteredListManager> {
      */
     public final void showLatestCourse() {
         int latest_index = Prefs.getInstance().getInt("tag_latest_course_index", 0);
-        hasGoal = Prefs.getInstance().getBoolean("tag_set_a_goal");
+        hasGoal = Prefs.getInstance().getBoolean("tag_set_a_goal", false);
         if (!hasGoal) {
             return;
         }
@@ -232,7 +232,7 @@ public class TrainHomeFragment extends BaseAdFragment<FilteredListManager> {
      * reported with the "LEGS" label.
      */
     public final void openWorkout(int index) {
-        Intent intent = new Intent(l(), SevenDayFemActivity_91p.class);
+        Intent intent = new Intent(getContext(), SevenDayFemActivity_91p.class);
         switch (index) {
             case 0:
                 tryIncrement();
@@ -256,8 +256,8 @@ public class TrainHomeFragment extends BaseAdFragment<FilteredListManager> {
         String label = getTypeLabel(index);
         String content = "content_" + eventId;
         // The workout label is the format argument of the action string resource.
-        String action = l().getString(actionRes, label);
-        AnalyticsHelper.logActionEvent(l(), eventId, content, action);
+        String action = getContext().getString(actionRes, label);
+        AnalyticsHelper.logActionEvent(getContext(), eventId, content, action);
     }
 
     /**
@@ -302,7 +302,7 @@ public class TrainHomeFragment extends BaseAdFragment<FilteredListManager> {
 
         recordLayout.setOnClickListener(recordClickListener);
         setAGoalBtn.setOnClickListener(setGoalClickListener);
-        AchievementRepository access = new AchievementRepository(l());
+        AchievementRepository access = new AchievementRepository(getContext());
         access.load();
         progressView.setOnSaveListener(new ProgressSaveListener(this));
     }
@@ -315,7 +315,7 @@ public class TrainHomeFragment extends BaseAdFragment<FilteredListManager> {
     public void initViews() {
         super.initViews();
         // This presenter supplies the visible items to loadCourseList.
-        presenter = new FilteredListManager(l());
+        presenter = new FilteredListManager(getContext());
     }
 
     private String updateStateChar() {

@@ -110,6 +110,63 @@ public class SevenDayFemActivity_91p extends NumberActivity implements AdManager
     public List<Integer> trace = new ArrayList<>();
     public boolean active12 = false;
 
+    // accessors used by the listener classes
+    public static int getCurrentDay(SevenDayFemActivity_91p activity) {
+        return activity.currentDay;
+    }
+
+    public static CachedListLoader getScheduleLoader(SevenDayFemActivity_91p activity) {
+        return activity.scheduleLoader;
+    }
+
+    public static String getTypeName(SevenDayFemActivity_91p activity) {
+        return activity.typeName;
+    }
+
+    public static int getCurrentWeek(SevenDayFemActivity_91p activity) {
+        return activity.getWeekIndex();
+    }
+
+    public static String getMappedType(SevenDayFemActivity_91p activity, String typeName) {
+        return activity.mapTypeName(typeName);
+    }
+
+    public static void renderDayStatic(SevenDayFemActivity_91p activity, int day) {
+        activity.renderDay(day);
+    }
+
+    public static List<ProgressState> getDayStatuses(SevenDayFemActivity_91p activity) {
+        return activity.dayStatuses;
+    }
+
+    public static void decrementDaysLeft(SevenDayFemActivity_91p activity) {
+        activity.daysLeft--;
+    }
+
+    public static void refreshProgress(SevenDayFemActivity_91p activity) {
+        activity.updateProgressViews();
+    }
+
+    public static void nextDay(SevenDayFemActivity_91p activity) {
+        activity.currentDay++;
+    }
+
+    public static void applyTabState(SevenDayFemActivity_91p activity, int day) {
+        activity.updateTabs(day);
+    }
+
+    public static void onDayClickStatic(SevenDayFemActivity_91p activity, List<ActionData> days, View v) {
+        activity.handleDayClick(days, v);
+    }
+
+    public static List<ActionData> getWeek3Days(SevenDayFemActivity_91p activity) {
+        return activity.week3Days;
+    }
+
+    public static void clearRecords(SevenDayFemActivity_91p activity) {
+        activity.clearAllRecords();
+    }
+
     @Override
     public int layoutId() {
         return R.layout.activity_seven_fo__91p_l2l_ur;
@@ -274,10 +331,11 @@ public class SevenDayFemActivity_91p extends NumberActivity implements AdManager
     }
 
     /**
-     * This counts down from whatever daysLeft already holds and never resets to 30 first. The
-     * result is the remaining count only when daysLeft starts at 30.
+     * Counts down from 30 by each completed day, so a second run (initData runs again on every
+     * resume and after a reset) gives the same count.
      */
     public final void recountRemaining() {
+        daysLeft = 30;
         for (ProgressState status : dayStatuses) {
             if (status.isComplete()) {
                 daysLeft--;
@@ -326,7 +384,7 @@ public class SevenDayFemActivity_91p extends NumberActivity implements AdManager
     public void onBackPressed() {
         // While the ad is showing, back only closes the ad and leaves fullscreen. A second press
         // finishes the screen.
-        if (adHolder == null || !adHolder.isShowing()) {
+        if (adHolder == null || !adHolder.isShown()) {
             finish();
         } else {
             adContainer.removeAllViews();
@@ -412,14 +470,14 @@ public class SevenDayFemActivity_91p extends NumberActivity implements AdManager
         DayTag dt = (DayTag) v.getTag();
 
         // Only days up to currentDay are open. Later days are refused with a toast.
-        if (dt.day > currentDay) {
+        if (dt.dayIndex > currentDay) {
             Toast.makeText(this, "Please finish the previous training first", Toast.LENGTH_SHORT).show();
             return;
         }
 
         // Every fourth day is a rest day that is completed directly.
-        if ((dt.day + 1) % 4 == 0) {
-            ProgressState st = dayStatuses.get(dt.day);
+        if ((dt.dayIndex + 1) % 4 == 0) {
+            ProgressState st = dayStatuses.get(dt.dayIndex);
             if (st.isComplete()) {
                 Toast.makeText(this, "today is day-off", Toast.LENGTH_SHORT).show();
             } else {
@@ -431,7 +489,7 @@ public class SevenDayFemActivity_91p extends NumberActivity implements AdManager
             planItent.putExtra("seven_four_info", item);
             planItent.putExtra("type_name", typeName);
             planItent.putExtra("is7x4", true);
-            // This sends the next open day (currentDay + 1, one-based), not the clicked dt.day.
+            // This sends the next open day (currentDay + 1, one-based), not the clicked dt.dayIndex.
             // Replaying an earlier finished day still reports the upcoming day to the player.
             planItent.putExtra("day", (currentDay + 1));
             planItent.putExtra("week", getWeekIndex());
@@ -446,13 +504,13 @@ public class SevenDayFemActivity_91p extends NumberActivity implements AdManager
      * day was passed in.
      */
     public final void completeDay(DayTag dt) {
-        ActionData action = allDays.get(dt.day);
-        MonthScheduleView s = getScheduleViewFor(dt.day);
+        ActionData action = allDays.get(dt.dayIndex);
+        MonthScheduleView s = getScheduleViewFor(dt.dayIndex);
 
         TrainingDao.getInstance(this).updateCompletion(true, action.getId());
         renderDay(currentDay);
         currentDay++;
-        dayStatuses.get(dt.day).setComplete(true);
+        dayStatuses.get(dt.dayIndex).setComplete(true);
 
         daysLeft--;
         updateProgressViews();
