@@ -2,15 +2,15 @@ package com.norvavel.gol.support;
 
 import android.view.View;
 
-import com.norvavel.gol.ui.activitys.PlayDetailFemActivity;
+import com.norvavel.gol.wu9.activitys.PlayDetailFemActivity_91p;
 
 /**
  * Finishes the activity on any click of the view it is attached to.
  */
 public class CloseClickListener implements View.OnClickListener {
-    public final PlayDetailFemActivity activity;
+    public final PlayDetailFemActivity_91p activity;
 
-    public CloseClickListener(PlayDetailFemActivity activity) {
+    public CloseClickListener(PlayDetailFemActivity_91p activity) {
         this.activity = activity;
     }
 

@@ -39,7 +39,7 @@ public class PlayDetailFemActivity_91p extends NumberActivity
 
     public PlayDetailFemActivity_91p() {
         super();
-        // Created before any view exists. It is attached to the back icon in initViews.
+        // Created before any view exists. It is attached to the back icon in initUi.
         this.backListener = new CloseClickListener(this);
         this.text = "asdfasdfasdf";
         this.count3 = 678;
@@ -77,7 +77,7 @@ public class PlayDetailFemActivity_91p extends NumberActivity
     }
 
     /**
-     * Any exception from the counter update is swallowed, so initViews always goes on to the view
+     * Any exception from the counter update is swallowed, so initUi always goes on to the view
      * lookups.
      */
     private void setupVideo() {
@@ -136,13 +136,13 @@ public class PlayDetailFemActivity_91p extends NumberActivity
     }
 
     @Override
-    public int getLayoutId() {
+    public int layoutId() {
         return R.layout.activity_privew__91p__tail;
     }
 
     @Override
-    public void initViews() {
-        super.initViews();
+    public void initUi() {
+        super.initUi();
         // This runs before the view lookups. It touches only total, so no view is needed yet.
         this.setupVideo();
         this.topBar = (RelativeLayout)this.findViewById(R.id.topbar);
@@ -157,7 +157,7 @@ public class PlayDetailFemActivity_91p extends NumberActivity
 
     @Override
     public void initData() {
-        // This uses videoView, exerciseName and topTitle, so initViews must have run first. The
+        // This uses videoView, exerciseName and topTitle, so initUi must have run first. The
         // intent must carry a PlayItem under "actionInfo"; otherwise playItem is null and getId()
         // throws.
         super.initData();
