@@ -31,6 +31,10 @@ public class DaySelectorDialog extends Dialog {
         this.selectListener = listener;
     }
 
+    public static void setSelectedDay(DaySelectorDialog dialog, int day) {
+        dialog.selectedDay = day;
+    }
+
     /**
      * onSelected parses these back with Integer.parseInt, so every label must stay numeric.
      */

@@ -18,7 +18,7 @@ public class DaysChangeListener implements DaySelectorDialog.DaySelectListener {
     @Override
     public void onDaySelected(int days) {
         SetPlanFemActivity_91p.setTotalPlans(activity, days);
-        SetPlanFemActivity_91p.getDaysText(activity)
+        SetPlanFemActivity_91p.getTextDays(activity)
                 .setText(activity.getString(R.string.tip_days, String.valueOf(days)));
     }
 }

@@ -2,12 +2,12 @@ package com.norvavel.gol.support;
 
 import android.view.View;
 
-import com.norvavel.gol.ui.activitys.SetPlanFemActivity;
+import com.norvavel.gol.wu9.activitys.SetPlanFemActivity_91p;
 
 public class SetPlanClickListener implements View.OnClickListener {
-  public final SetPlanFemActivity activity;
+  public final SetPlanFemActivity_91p activity;
 
-  public SetPlanClickListener(SetPlanFemActivity activity) {
+  public SetPlanClickListener(SetPlanFemActivity_91p activity) {
     this.activity = activity;
   }
 
@@ -15,11 +15,11 @@ public class SetPlanClickListener implements View.OnClickListener {
   public void onClick(View v) {
     // The picker is created once, on the first click. Its listener and initialisation are set
     // before it is first shown.
-    if (null == SetPlanFemActivity.getDaysPicker(activity)) {
-      SetPlanFemActivity.setDaysPicker(activity, new DaySelectorDialog(activity));
-      SetPlanFemActivity.getDaysPicker(activity).setListener(activity.pickerListener);
-      SetPlanFemActivity.initDaysPicker(activity);
+    if (null == SetPlanFemActivity_91p.getDaysPicker(activity)) {
+      SetPlanFemActivity_91p.setDaysPicker(activity, new DaySelectorDialog(activity));
+      SetPlanFemActivity_91p.getDaysPicker(activity).setListener(activity.pickerListener);
+      SetPlanFemActivity_91p.runIncrementQuietly(activity);
     }
-    SetPlanFemActivity.getDaysPicker(activity).show();
+    SetPlanFemActivity_91p.getDaysPicker(activity).show();
   }
 }

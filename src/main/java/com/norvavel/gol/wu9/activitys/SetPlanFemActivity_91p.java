@@ -14,8 +14,8 @@ import com.norvavel.gol.support.DaysChangeListener;
 import com.norvavel.gol.support.FinishClickListener3;
 import com.norvavel.gol.support.NumberActivity;
 import com.norvavel.gol.support.Prefs;
-import com.norvavel.gol.support.SaveClickListener;
 import com.norvavel.gol.support.SetPlanClickListener;
+import com.norvavel.gol.support.SetPlanSaveClickListener;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -64,7 +64,7 @@ public class SetPlanFemActivity_91p extends NumberActivity {
 
         backBtn.setOnClickListener(new FinishClickListener3(this));
 
-        saveBtn.setOnClickListener(new SaveClickListener(this));
+        saveBtn.setOnClickListener(new SetPlanSaveClickListener(this));
 
         daysLayout.setOnClickListener(new SetPlanClickListener(this));
     }
