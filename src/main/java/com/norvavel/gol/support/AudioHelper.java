@@ -26,6 +26,10 @@ public class AudioHelper {
         return instance;
     }
 
+    /**
+     * Sets the music stream's volume: 0 mutes the background music, 2 plays it softly.
+     */
     public void setVolume(int volume) {
+        audioManager.setStreamVolume(AudioManager.STREAM_MUSIC, volume, 0);
     }
 }

@@ -10,13 +10,13 @@ public class ProgressTickRunnable implements Runnable {
   }
 
   /**
-   * Once elapsed reaches 1000, the tick resets it and advances step, e.g. step 2 becomes 3. Every
+   * Once sweepAngle reaches 1000, the tick resets it and advances step, e.g. step 2 becomes 3. Every
    * other tick redraws with the same step and false.
    */
   @Override
   public void run() {
-    if (this.task.elapsed >= 1000.0F) {
-      this.task.elapsed = 0.0F;
+    if (this.task.sweepAngle >= 1000.0F) {
+      this.task.sweepAngle = 0.0F;
       this.task.step += 1.0F;
       this.task.getOwner().setProgress(this.task.currentAngle, this.task.step, true);
     } else {

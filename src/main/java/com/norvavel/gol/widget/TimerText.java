@@ -6,7 +6,7 @@ import android.os.Build;
 import android.text.TextUtils;
 import android.util.AttributeSet;
 
-import com.norvavel.gol.support.BaseTextView;
+import android.support.v7.widget.AppCompatTextView;
 import com.norvavel.gol.support.UiThread;
 
 import java.util.ArrayList;
@@ -18,7 +18,7 @@ import java.util.TimerTask;
  * A text view that shows elapsed time as mm:ss. Counting runs on a java.util.Timer thread, and
  * minutes and seconds are plain fields written from that thread.
  */
-public class TimerText extends BaseTextView {
+public class TimerText extends AppCompatTextView {
 
     public Timer timer;
     public TickTask task;

@@ -11,8 +11,8 @@ import android.text.TextUtils;
 import android.util.AttributeSet;
 import android.view.View;
 
-import com.norvavel.gol.support.AnimationStep;
-import com.norvavel.gol.support.ScheduleStyleables;
+import com.galnelor.keepfit.girl.R;
+import com.norvavel.gol.support.ProgressTickRunnable;
 import com.norvavel.gol.support.UiThread;
 
 import java.util.ArrayList;
@@ -143,6 +143,13 @@ public class CircleProgressBar extends View {
 
     public void stop() {
         cancelTimers();
+    }
+
+    /**
+     * Starts the rest countdown; value is handed back to the listener when it ends.
+     */
+    public void setProgress(int value) {
+        startAnimation(value);
     }
 
     @Override
@@ -390,12 +397,16 @@ public class CircleProgressBar extends View {
         public float currentAngle;
         public float step;
 
+        public CircleProgressBar getOwner() {
+            return CircleProgressBar.this;
+        }
+
         @Override
         public void run() {
             // Runs on the Timer thread. It adds 10 per tick until the count reaches totalValue; a
             // total of 100 takes about 10 ticks, or 100 ms. It then stops the timer and reports
             // the value.
-            if (sweepAngle >= totalValue) {
+            if (currentAngle >= totalValue) {
                 cancelTimers();
                 if (listener != null) {
                     listener.onProgress(value);
@@ -406,7 +417,7 @@ public class CircleProgressBar extends View {
             currentAngle += 10;
             sweepAngle += 10;
 
-            UiThread.post(new AnimationStep(this));
+            UiThread.post(new ProgressTickRunnable(this));
         }
     }
 
@@ -442,37 +453,37 @@ public class CircleProgressBar extends View {
         super(context, attr);
 
         //属性初始化
-        TypedArray ta = context.obtainStyledAttributes(attr, ScheduleStyleables.CircleProgressBar);
+        TypedArray ta = context.obtainStyledAttributes(attr, R.styleable.CircleProgressBar);
         progressType = ta.getInteger(
-                ScheduleStyleables.CircleProgressBar_progress_type,
+                R.styleable.CircleProgressBar_progress_type,
                 0
         );
         progressColor = ta.getColor(
-                ScheduleStyleables.CircleProgressBar_progress_color,
+                R.styleable.CircleProgressBar_progress_color,
                 -3342335
         );
         valueColor = ta.getColor(
-                ScheduleStyleables.CircleProgressBar_progress_value_color,
+                R.styleable.CircleProgressBar_progress_value_color,
                 0xffffffff
         );
         backgroundColor = ta.getColor(
-                ScheduleStyleables.CircleProgressBar_progress_color,
+                R.styleable.CircleProgressBar_progress_color,
                 0x66ffffff
         );
         arcSize = ta.getDimensionPixelOffset(
-                ScheduleStyleables.CircleProgressBar_progress_arc_size,
+                R.styleable.CircleProgressBar_progress_arc_size,
                 arcSize
         );
         valueSize = ta.getDimensionPixelOffset(
-                ScheduleStyleables.CircleProgressBar_progress_value_size,
+                R.styleable.CircleProgressBar_progress_value_size,
                 valueSize
         );
         padding = ta.getDimensionPixelOffset(
-                ScheduleStyleables.CircleProgressBar_progress_padding,
+                R.styleable.CircleProgressBar_progress_padding,
                 dpToPx(getContext(), 5)
         );
         roundCap = ta.getBoolean(
-                ScheduleStyleables.CircleProgressBar_progress_arc_round,
+                R.styleable.CircleProgressBar_progress_arc_round,
                 true
         );
         // TypedArray must be recycled once read, and ta must not be used after this.
