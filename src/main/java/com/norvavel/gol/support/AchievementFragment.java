@@ -16,7 +16,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-public class AchievementFragment extends BaseAdFragment {
+public class AchievementFragment extends BaseAdFragment<AchievementRepository> {
 
     public LinearLayout contentLayout;
     public LinearLayout groupLayout1, groupLayout2, groupLayout3;
@@ -57,14 +57,14 @@ public class AchievementFragment extends BaseAdFragment {
     @Override
     public void initViews() {
         super.initViews();
-        // The presenter is created here, and refreshAchievements reads achievements from it.
-        presenter = new AchievementRepository(getHostContext());
+        // The presenter is created here, and onResume reads achievements from it.
+        presenter = new AchievementRepository(getContext());
     }
 
     @Override
     public void initListeners() {
         super.initListeners();
-        // The group layouts are looked up here, and refreshAchievements dereferences them, so this
+        // The group layouts are looked up here, and onResume dereferences them, so this
         // must run first.
         contentLayout = rootView.findViewById(R.id.contentLayout);
         groupLayout1 = rootView.findViewById(R.id.layout1);
@@ -84,9 +84,9 @@ public class AchievementFragment extends BaseAdFragment {
     }
 
     @Override
-    public void refreshAchievements() {
-        super.refreshAchievements();
-        // Clearing all three groups first lets refreshAchievements run repeatedly without stacking
+    public void onResume() {
+        super.onResume();
+        // Clearing all three groups first lets onResume run repeatedly without stacking
         // duplicate headings and grids.
         groupLayout1.removeAllViews();
         groupLayout2.removeAllViews();
@@ -109,7 +109,7 @@ public class AchievementFragment extends BaseAdFragment {
         for (int i = 0; i < 3; i++) {
             // With a null parent, the root layout_ attributes of the inflated view are not
             // applied.
-            View view = LayoutInflater.from(getHostContext()).inflate(R.layout.layout_achievement_top, null);
+            View view = LayoutInflater.from(getContext()).inflate(R.layout.layout_achievement_top, null);
             TextView title = view.findViewById(R.id.topTitle);
             TextView subTitle = view.findViewById(R.id.topSubTitle);
 
@@ -145,7 +145,7 @@ public class AchievementFragment extends BaseAdFragment {
     }
 
     public final void addAchievementRow(List<Achievement> achievements, int s) {
-        View layout = LayoutInflater.from(getHostContext()).inflate(R.layout.layout_achievement_3x3, null);
+        View layout = LayoutInflater.from(getContext()).inflate(R.layout.layout_achievement_3x3, null);
         int count = 0;
 
         // Index i picks from the nine-entry id arrays, so a category may hold at most nine
@@ -181,15 +181,15 @@ public class AchievementFragment extends BaseAdFragment {
 
             switch (achievement.getCategory()) {
                 case 10_000:
-                    textView.setText(formatString(R.string.tip_consecutive_days,
+                    textView.setText(getString(R.string.tip_consecutive_days,
                             new Object[]{String.valueOf(achievement.getTarget())}));
                     break;
                 case 20_000:
-                    textView.setText(formatString(R.string.tip_days,
+                    textView.setText(getString(R.string.tip_days,
                             new Object[]{String.valueOf(achievement.getTarget())}));
                     break;
                 case 30_000:
-                    textView.setText(formatString(R.string.tip_workouts,
+                    textView.setText(getString(R.string.tip_workouts,
                             new Object[]{String.valueOf(achievement.getTarget())}));
                     break;
             }
@@ -208,7 +208,7 @@ public class AchievementFragment extends BaseAdFragment {
         if (textView != null) {
             // The denominator is fixed at 9, whatever the list size; for example, 4 completed out
             // of 6 shows "4/9".
-            textView.setText(formatString(R.string.tip_badges_achieved, new Object[]{String.valueOf(count) + "/9"}));
+            textView.setText(getString(R.string.tip_badges_achieved, new Object[]{String.valueOf(count) + "/9"}));
         }
     }
 
