@@ -54,6 +54,11 @@ public class ActionData implements Serializable {
         return totalTime;
     }
 
+    /** The day's total time in seconds, as getTotalTime. */
+    public int getDuration() {
+        return totalTime;
+    }
+
     public List<PlayItem> getPlayItems() {
         return playItems;
     }

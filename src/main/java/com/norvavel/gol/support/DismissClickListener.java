@@ -18,7 +18,7 @@ public class DismissClickListener implements View.OnClickListener {
      */
     @Override
     public void onClick(View v) {
-        ShareUtils.shareApp(context);
+        TextCounter.shareApp(context);
         popup.dismiss();
     }
 }

@@ -20,7 +20,7 @@ public class FinishClickListener5 implements View.OnClickListener {
         String event = activity.getString(R.string.action_40001);
         // Logged before navigating, while the activity is still alive.
         AnalyticsHelper.logActionEvent(activity, "40001", codeViewId, event);
-        NavigationHelper.startActivity(activity, WorkoutListFemActivity_91p.class);
+        TextCounter.startActivity(activity, WorkoutListFemActivity_91p.class);
         // Finishing drops this screen from the back stack, so Back from the workout list does not
         // return here.
         activity.finish();

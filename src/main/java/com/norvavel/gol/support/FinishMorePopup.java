@@ -31,7 +31,7 @@ public class FinishMorePopup extends PopupWindow {
     public TextView feedbackButton;
     public TextView shareButton;
 
-    public static void runSafeIncrement(FinishMorePopup popup) {
+    public static void afterDismiss(FinishMorePopup popup) {
         popup.safeIncrement();
     }
 

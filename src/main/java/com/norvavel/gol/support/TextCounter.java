@@ -1,6 +1,7 @@
 package com.norvavel.gol.support;
 
 import android.app.PendingIntent;
+import android.app.TaskStackBuilder;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;

@@ -20,7 +20,7 @@ import com.norvavel.gol.support.AchievementDatabase;
 import com.norvavel.gol.support.AchievementDialog;
 import com.norvavel.gol.support.AchievementIcons;
 import com.norvavel.gol.support.ActionData;
-import com.norvavel.gol.support.ActivityLauncher;
+import com.norvavel.gol.support.TextCounter;
 import com.norvavel.gol.support.AnalyticsHelper;
 import com.norvavel.gol.support.DateUtils;
 import com.norvavel.gol.support.DebugLog;
@@ -163,7 +163,7 @@ public class FinishFemActivity_91p extends NumberActivity {
         AnalyticsHelper.logActionEvent(FinishFemActivity_91p.this, "40001", "content_40001",
                 getString(R.string.action_40001));
         finish();
-        ActivityLauncher.launch(this, WorkoutListFemActivity_91p.class);
+        TextCounter.startActivity(this, WorkoutListFemActivity_91p.class);
 
     }
 
