@@ -1,10 +1,11 @@
 package com.norvavel.gol.support;
 
+import android.support.v4.view.ViewPager;
 import android.view.View;
 
 import com.norvavel.gol.widget.calendar.CalendarDateView;
 
-public class CalendarPageListener extends PagerView.PageChangeAdapter {
+public class CalendarPageListener extends ViewPager.SimpleOnPageChangeListener {
     public final CalendarDateView calendarView;
 
     public CalendarPageListener(CalendarDateView view) {
@@ -24,9 +25,9 @@ public class CalendarPageListener extends PagerView.PageChangeAdapter {
         }
         if (CalendarDateView.getOnDaySelectedListener(calendarView) != null) {
             Object[] obj = calendarView.pageViews.get(position).getSelect();
-            CalendarDateView.getOnDaySelectedListener(calendarView).onDaySelected((CalendarDay) obj[2], position);
+            CalendarDateView.getOnDaySelectedListener(calendarView).onDateSelected((CalendarDay) obj[2], position);
         }
         //刷新月份
-        CalendarDateView.getMonthTitleView(calendarView).refresh(calendarView);
+        CalendarDateView.getMonthTitleView(calendarView).onResult(calendarView);
     }
 }

@@ -1,5 +1,6 @@
 package com.norvavel.gol.support;
 
+import android.support.v4.view.PagerAdapter;
 import android.util.Log;
 import android.view.View;
 import android.view.ViewGroup;
@@ -10,7 +11,7 @@ import com.norvavel.gol.widget.calendar.CalendarDateView;
  * Count is Integer.MAX_VALUE and the base month sits at position MAX_VALUE/2, so the pager can
  * scroll months in both directions.
  */
-public class CalendarPagerAdapter extends PageAdapterBase {
+public class CalendarPagerAdapter extends PagerAdapter {
     public final CalendarDateView view;
     public final int[] baseYearMonth;
 

@@ -97,7 +97,7 @@ public class TimedEntry extends StateBase implements Comparable<TimedEntry> {
         if (diff != 0) {
             return diff;
         }
-        return (int) (getTimeMillis() - o.getTimeMillis());
+        return Long.compare(getTimeMillis(), o.getTimeMillis());
     }
 
     /**
