@@ -11,6 +11,6 @@ public class CleanupRunnable implements Runnable {
      * Reloads through the host held by the target listener.
      */
     public void run() {
-        ReminderFragment.triggerReload(this.target.host);
+        ReminderFragment.accessReloadReminders(this.target.host);
     }
 }

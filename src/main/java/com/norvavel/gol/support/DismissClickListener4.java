@@ -14,6 +14,6 @@ public class DismissClickListener4 implements View.OnClickListener {
     public void onClick(View view) {
         // The dialog is already dismissed when updateSafely receives it.
         this.dialog.dismiss();
-        RepeatDialog.updateSafely(this.dialog);
+        this.dialog.updateSafely();
     }
 }

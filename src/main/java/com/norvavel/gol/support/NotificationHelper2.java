@@ -7,7 +7,10 @@ import android.app.PendingIntent;
 import android.content.Context;
 import android.graphics.BitmapFactory;
 import android.os.Build;
+import android.support.v4.app.NotificationCompat;
 import android.text.TextUtils;
+
+import com.galnelor.keepfit.girl.R;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -48,10 +51,10 @@ public class NotificationHelper2 {
             Notification.Builder builder = new Notification.Builder(context)
                     .setContentIntent(pendingIntent)
                     .setChannelId(channelId)
-                    .setContentTitle(context.getString(AppStrings.notify_title))
-                    .setContentText(context.getString(AppStrings.notify_sub_title2))    //设置通知内容
-                    .setSmallIcon(AppDrawables.image_white_logo)
-                    .setLargeIcon(BitmapFactory.decodeResource(context.getResources(), AppDrawables.ic_launcher))
+                    .setContentTitle(context.getString(R.string.notify_title))
+                    .setContentText(context.getString(R.string.notify_sub_title2))    //设置通知内容
+                    .setSmallIcon(R.drawable.image_white_logo)
+                    .setLargeIcon(BitmapFactory.decodeResource(context.getResources(), R.mipmap.ic_launcher))
                     .setDefaults(Notification.DEFAULT_ALL);
             Notification notification = builder.build();
 
@@ -62,12 +65,12 @@ public class NotificationHelper2 {
             NotificationHelper2 notificationHelper2 = new NotificationHelper2();
             notificationHelper2.safeIncrement();
             // Before API 26 no channel exists. setWhen stamps the post time explicitly.
-            CompatNotification.Builder nb = new CompatNotification.Builder(context, "fit_channel_id");
+            NotificationCompat.Builder nb = new NotificationCompat.Builder(context, "fit_channel_id");
             NotificationManager nm = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
-            nb.setContentTitle(context.getString(AppStrings.notify_title));
-            nb.setContentText(context.getString(AppStrings.notify_sub_title2));
-            nb.setSmallIcon(AppDrawables.image_white_logo);
-            nb.setLargeIcon(BitmapFactory.decodeResource(context.getResources(), AppDrawables.ic_launcher));
+            nb.setContentTitle(context.getString(R.string.notify_title));
+            nb.setContentText(context.getString(R.string.notify_sub_title2));
+            nb.setSmallIcon(R.drawable.image_white_logo);
+            nb.setLargeIcon(BitmapFactory.decodeResource(context.getResources(), R.mipmap.ic_launcher));
             nb.setWhen(System.currentTimeMillis());
             nb.setDefaults(Notification.DEFAULT_ALL);
             nb.setContentIntent(pendingIntent);

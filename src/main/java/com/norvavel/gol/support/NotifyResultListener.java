@@ -2,26 +2,26 @@ package com.norvavel.gol.support;
 
 import android.content.ContentValues;
 
-import com.norvavel.gol.app.activitys.NotifyFemActivity;
+import com.norvavel.gol.wu9.activitys.NotifyFemActivity_91p;
 
 public class NotifyResultListener implements ReminderAdapter2.OnSwitchChangeListener {
-    public final NotifyFemActivity activity;
+    public final NotifyFemActivity_91p activity;
 
 
-    public NotifyResultListener(NotifyFemActivity activity) {
+    public NotifyResultListener(NotifyFemActivity_91p activity) {
         this.activity = activity;
     }
 
 
     @Override
-    public void onResultSaved(ClockRecord mData, boolean b) {
+    public void onSwitchChanged(ClockRecord mData, boolean b) {
         // Saves the switch state and update time for the record with this clock time, then posts a
         // refresh on the list's view after 1000 ms.
         ContentValues values = new ContentValues();
         values.put(ClockTableContract.COLUMN_SWITCH_STATE, b);
         values.put(ClockTableContract.COLUMN_UPDATE_TIME, System.currentTimeMillis());
         ClockDbHelper.getInstance(activity).updateByClockTime(values, mData.getClockTime());
-        NotifyFemActivity.getRecyclerView(activity).postDelayed(new DelayedUpdateRunnable(this), 1000);
+        NotifyFemActivity_91p.getRecyclerView(activity).postDelayed(new DelayedUpdateRunnable(this), 1000);
     }
 
 }

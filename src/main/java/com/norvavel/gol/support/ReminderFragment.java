@@ -27,7 +27,7 @@ public class ReminderFragment extends BaseAdFragment{
 
     public RepeatDialog.DaysSelectedListener itemListener = new ReminderDaysListener(this);
 
-    public RecyclerView.n scrollListener = new ReminderListListener(this);
+    public RecyclerView.OnScrollListener scrollListener = new ReminderListListener(this);
 
     // Accessors used by the fragment's listeners
     public static void accessReloadReminders(ReminderFragment fragment) {
@@ -74,13 +74,13 @@ public class ReminderFragment extends BaseAdFragment{
         // A new list is made on each call; the adapter gets this same list, so reloadReminders
         // changes it in place.
         reminders = new ArrayList<>();
-        reminders.addAll(ClockDbHelper.getInstance(l()).getClockRecords());
-        adapter = new ReminderAdapter2(l(),reminders);
+        reminders.addAll(ClockDbHelper.getInstance(getContext()).loadAll());
+        adapter = new ReminderAdapter2(getContext(),reminders);
         // reminderList is assigned in initListeners, so that has to run before this.
         reminderList.setAdapter(adapter);
-        reminderList.setLayoutManager(new LinearLayoutManager(l(), LinearLayoutManager.VERTICAL, false));
+        reminderList.setLayoutManager(new LinearLayoutManager(getContext(), LinearLayoutManager.VERTICAL, false));
         adapter.setTextListener(new ReminderTextClickListener(this));
-        adapter.setSwitchListener(new ReminderSwitchListener(this));
+        adapter.setSwitchListener(new ToggleStatusListener(this));
     }
 
     @Override
@@ -89,17 +89,17 @@ public class ReminderFragment extends BaseAdFragment{
         reminderList = (RecyclerView) rootView.findViewById(R.id.reminderRecycleView);
         addButton = (ImageButton)rootView.findViewById(R.id.addText);
         addButton.setOnClickListener(addClickListener);
-        reminderList.a(scrollListener);
+        reminderList.addOnScrollListener(scrollListener);
     }
 
     public final void reloadReminders(){
         // A null or empty result leaves the shown reminders unchanged.
-        List<ClockRecord> tmpList = ClockDbHelper.getInstance(l()).getClockRecords();
+        List<ClockRecord> tmpList = ClockDbHelper.getInstance(getContext()).loadAll();
         if(tmpList != null && !tmpList.isEmpty()){
             reminders.clear();
             reminders.addAll(tmpList);
             adapter.setItems(reminders);
-            adapter.c();
+            adapter.notifyDataSetChanged();
         }
     }
 

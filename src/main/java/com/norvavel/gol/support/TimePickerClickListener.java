@@ -32,7 +32,7 @@ public class TimePickerClickListener implements View.OnClickListener {
         dialog.show();
         // The counter and the analytics event are recorded each time the dialog opens, not when a
         // time is picked.
-        ReminderFragment.tryIncrementTotalFor(owner);
+        ReminderFragment.accessTryIncrementTotal(owner);
 
         String string = owner.getString(R.string.action_60001);
         AnalyticsHelper.logActionEvent(owner.getContext(), "60001", "content_60001", string);

@@ -19,7 +19,7 @@ public class TimePickerListener implements RepeatDialog.DaysSelectedListener {
 
         // The lookup result is dereferenced, so it must not be null. A matching time means no
         // duplicate row is inserted.
-        ClockTable clockTable = ClockDbHelper.getInstance(activity).findByClockTime(MinTime);
+        ClockRecord clockTable = ClockDbHelper.getInstance(activity).findByClockTime(MinTime);
         if (MinTime.equals(clockTable.getClockTime())) {
             return;
         }

@@ -15,12 +15,12 @@ public class TimeSetListener implements TimePickerDialog.OnTimeSetListener {
      */
     @Override
     public void onTimeSet(TimePicker timePicker, int hourOfDay, int minute) {
-        ReminderFragment.setStartIndex(owner.owner, hourOfDay);
-        ReminderFragment.setEndIndex(owner.owner, minute);
+        ReminderFragment.accessSetStartIndex(owner.owner, hourOfDay);
+        ReminderFragment.accessSetEndIndex(owner.owner, minute);
         DebugLog.logError("TAG", "onTimeSet   hourOfDay : " + hourOfDay + " , minute : " + minute);
 
-        RepeatDialog dialog = new RepeatDialog(owner.owner.l());
-        dialog.setCallback(owner.owner.repeatCallback);
+        RepeatDialog dialog = new RepeatDialog(owner.owner.getContext());
+        dialog.setCallback(owner.owner.itemListener);
         dialog.show();
     }
 }

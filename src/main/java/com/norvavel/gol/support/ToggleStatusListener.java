@@ -10,16 +10,16 @@ public class ToggleStatusListener implements ReminderAdapter2.OnSwitchChangeList
     }
 
     @Override
-    public void onItemToggled(ClockRecord item, boolean isChecked) {
+    public void onSwitchChanged(ClockRecord item, boolean isChecked) {
         ContentValues values = new ContentValues();
         values.put(ClockTableContract.COLUMN_ENABLED, isChecked);
         values.put(ClockTableContract.COLUMN_UPDATE_TIME, System.currentTimeMillis());
 
         // Stores the new enabled state, with an update timestamp, for this item's id.
-        ClockDbHelper.getInstance(host.getHostContext()).update(values, item.getId());
+        ClockDbHelper.getInstance(host.getContext()).update(values, item.getId());
 
         // Cleanup runs one second later on the view's UI thread, after the update above has
         // returned.
-        ReminderFragment.getRecyclerView(host).postDelayed(new CleanupRunnable(this), 1000);
+        ReminderFragment.accessReminderList(host).postDelayed(new CleanupRunnable(this), 1000);
     }
 }

@@ -38,7 +38,7 @@ public class WeekdayPickListener implements View.OnClickListener {
             sb.append("SAT");
         }
         if (RepeatDialog.getCallback(dialog) != null) {
-            RepeatDialog.getCallback(dialog).onRepeatSelected(sb.toString());
+            RepeatDialog.getCallback(dialog).onSelected(sb.toString());
         }
     }
 }

@@ -11,10 +11,10 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.galnelor.keepfit.girl.R;
-import com.norvavel.gol.support.BackClickListener;
 import com.norvavel.gol.support.ClockDbHelper;
 import com.norvavel.gol.support.ClockRecord;
 import com.norvavel.gol.support.NotificationSaveCallback;
+import com.norvavel.gol.support.NotifyCloseClickListener;
 import com.norvavel.gol.support.NotifyDialogHost;
 import com.norvavel.gol.support.NotifyResultListener;
 import com.norvavel.gol.support.NumberActivity;
@@ -54,10 +54,10 @@ public class NotifyFemActivity_91p extends NumberActivity {
     public NotifyFemActivity_91p() {
         super();
         // These listeners are created before any view exists. They are attached to views only in
-        // initViews.
+        // initUi.
         this.addClickListener = new NotifyDialogHost(this);
         this.adapterListener = new TimePickerListener(this);
-        this.backClickListener = new BackClickListener(this);
+        this.backClickListener = new NotifyCloseClickListener(this);
         this.text = "asdfasdfasdf";
         this.count2 = 678;
         this.letter = 'm';
@@ -179,7 +179,7 @@ public class NotifyFemActivity_91p extends NumberActivity {
     }
 
     /**
-     * This uses recyclerView, so initViews must already have assigned it. items is a new list
+     * This uses recyclerView, so initUi must already have assigned it. items is a new list
      * filled from loadAll(), and the adapter is given that same list instance.
      */
     @Override
@@ -197,13 +197,13 @@ public class NotifyFemActivity_91p extends NumberActivity {
     }
 
     @Override
-    public int getLayoutId() {
+    public int layoutId() {
         return R.layout.activity_rem__91p_ind;
     }
 
     @Override
-    public void initViews() {
-        super.initViews();
+    public void initUi() {
+        super.initUi();
         this.addButton = (ImageButton)this.findViewById(R.id.addText);
         this.topBar = (RelativeLayout)this.findViewById(R.id.topbar);
         this.backIcon = (ImageView)this.findViewById(R.id.iconBack);
