@@ -12,18 +12,17 @@ import java.util.List;
  * Reads and writes the reminders of DatabaseHelper's clock table.
  */
 public class ClockDbHelper {
-    public static ClockDbHelper instance;
     public Context context;
 
     public ClockDbHelper(Context context) {
         this.context = context.getApplicationContext();
     }
 
-    public static synchronized ClockDbHelper getInstance(Context context) {
-        if (instance == null) {
-            instance = new ClockDbHelper(context);
-        }
-        return instance;
+    /**
+     * A light handle; the one database stays with DatabaseHelper's singleton.
+     */
+    public static ClockDbHelper getInstance(Context context) {
+        return new ClockDbHelper(context);
     }
 
     public SQLiteDatabase database() {
