@@ -7,6 +7,7 @@ import android.os.Build;
 import android.support.design.widget.NavigationView;
 import android.support.v4.view.GravityCompat;
 import android.support.v4.widget.DrawerLayout;
+import android.support.v7.app.ActionBarDrawerToggle;
 import android.support.v7.widget.Toolbar;
 import android.text.TextUtils;
 import android.view.Menu;
@@ -19,14 +20,12 @@ import android.widget.TextView;
 import com.facebook.ads.NativeAd;
 import com.galnelor.keepfit.girl.R;
 import com.ralsania.base.view.CustomViewPager;
-import com.norvavel.gol.remind.services.RemindFemService;
 import com.norvavel.gol.support.AchievementFragment;
 import com.norvavel.gol.support.AdManager;
 import com.norvavel.gol.support.AdSession;
 import com.norvavel.gol.support.AnalyticsHelper;
 import com.norvavel.gol.support.BaseAdFragment;
 import com.norvavel.gol.support.DrawerClickListener;
-import com.norvavel.gol.support.DrawerToggle;
 import com.norvavel.gol.support.ExitDialogListener;
 import com.norvavel.gol.support.MenuItemClickListener;
 import com.norvavel.gol.support.NumberActivity;
@@ -34,12 +33,13 @@ import com.norvavel.gol.support.PageChangeListener;
 import com.norvavel.gol.support.PageFragmentAdapter;
 import com.norvavel.gol.support.QuitDialog;
 import com.norvavel.gol.support.ReminderFragment;
-import com.norvavel.gol.support.ReportFragment;
+import com.norvavel.gol.support.Tab;
 import com.norvavel.gol.support.SettingsFragment;
 import com.norvavel.gol.support.StatusBarUtils;
 import com.norvavel.gol.support.TextCounter;
 import com.norvavel.gol.support.TrainHomeFragment;
 import com.norvavel.gol.support.TtsManager;
+import com.norvavel.gol.wu9.services.RemindFemService_91p;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -55,7 +55,7 @@ public class JSMainActivity extends NumberActivity implements
     public TrainHomeFragment trainingPage;
     public TextView menuTitle;
     public AchievementFragment achievementPage;
-    public ReportFragment reportPage;
+    public Tab reportPage;
     public ReminderFragment reminderPage;
     public Toolbar toolbar;
     public RelativeLayout topBar;
@@ -86,6 +86,10 @@ public class JSMainActivity extends NumberActivity implements
 
     public static JSMainActivity getInstance() {
         return instance;
+    }
+
+    public static DrawerLayout getDrawerLayout(JSMainActivity activity) {
+        return activity.drawerLayout;
     }
 
     @Override
@@ -165,7 +169,7 @@ public class JSMainActivity extends NumberActivity implements
             viewPager.setCurrentItem(4);
             menuTitle.setText(R.string.menu_settings);
         }
-        drawerLayout.a(GravityCompat.START);
+        drawerLayout.closeDrawer(GravityCompat.START);
         return true;
     }
 
@@ -178,8 +182,8 @@ public class JSMainActivity extends NumberActivity implements
 
     @Override
     public void onBackPressed() {
-        if (drawerLayout.f(GravityCompat.START)) {
-            drawerLayout.a(GravityCompat.START);
+        if (drawerLayout.isDrawerOpen(GravityCompat.START)) {
+            drawerLayout.closeDrawer(GravityCompat.START);
         } else {
             // returnToFirstPage makes Back jump to page 0 once instead of offering to exit. The
             // flag is cleared so the next Back takes the exit path.
@@ -256,7 +260,7 @@ public class JSMainActivity extends NumberActivity implements
         // The "index" extra picks the start page and defaults to 0 when absent.
         pageIndex = srcInt.getIntExtra("index", 0);
         trainingPage = new TrainHomeFragment();
-        reportPage = new ReportFragment();
+        reportPage = new Tab();
         achievementPage = new AchievementFragment();
         reminderPage = new ReminderFragment();
         settingsPage = new SettingsFragment();
@@ -741,14 +745,14 @@ public class JSMainActivity extends NumberActivity implements
         navView = findViewById(R.id.nav_view);
 
         setSupportActionBar(toolbar);
-        DrawerToggle toggle = new DrawerToggle(this, drawerLayout, toolbar,
+        ActionBarDrawerToggle toggle = new ActionBarDrawerToggle(this, drawerLayout, toolbar,
                 R.string.navigation_drawer_open, R.string.navigation_drawer_close);
-        drawerLayout.a(toggle);
+        drawerLayout.addDrawerListener(toggle);
         toggle.syncState();
         navView.setNavigationItemSelectedListener(this);
         // initPages uses the views found above, so it must run after them.
         initPages();
-        TextCounter.startService2(this, RemindFemService.class);
+        TextCounter.startService2(this, RemindFemService_91p.class);
 
         toolbar.setOnMenuItemClickListener(new MenuItemClickListener(this));
 
