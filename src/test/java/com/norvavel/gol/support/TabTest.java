@@ -12,6 +12,8 @@ import android.view.View;
 import android.widget.ImageView;
 
 import com.galnelor.keepfit.girl.R;
+import com.norvavel.gol.wu9.activitys.SetPlanFemActivity_91p;
+import com.norvavel.gol.wu9.activitys.WorkoutListFemActivity_91p;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -110,6 +112,13 @@ public class TabTest {
         assertEquals(135.6f, chartPoints().get(0).getY(), 0.001f);
         assertEquals(135.6f, chartPoints().get(1).getY(), 0.001f);
         assertEquals("135.6 LB", tab.currentValues.getText().toString());
+
+        tab.weekGoalLayout.performClick();
+        assertEquals(SetPlanFemActivity_91p.class.getName(),
+                shadowOf(tab.getActivity()).getNextStartedActivity().getComponent().getClassName());
+        tab.editTimeLayout.performClick();
+        assertEquals(WorkoutListFemActivity_91p.class.getName(),
+                shadowOf(tab.getActivity()).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test
