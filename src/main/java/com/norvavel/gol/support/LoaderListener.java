@@ -1,7 +1,8 @@
 package com.norvavel.gol.support;
 
 /**
- * Listener of the interstitial session AdManager loads: a loaded session becomes the manager's.
+ * Listener of the interstitial session AdManager loads: a loaded session becomes the manager's,
+ * and a closed one is reported to the manager's listener as dismissed.
  */
 public class LoaderListener implements ProgressCallback {
     public final AdManager manager;
@@ -25,6 +26,9 @@ public class LoaderListener implements ProgressCallback {
 
     @Override
     public void onFinish() {
+        if (AdManager.listenerOf(manager) != null) {
+            AdManager.listenerOf(manager).onAdDismissed();
+        }
     }
 
     @Override

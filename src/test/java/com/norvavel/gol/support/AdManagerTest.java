@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 
+import com.facebook.ads.NativeAd;
 import com.google.firebase.analytics.FirebaseAnalytics;
 
 import org.junit.Before;
@@ -50,6 +51,21 @@ public class AdManagerTest {
         assertTrue(session.client.isLoaded());
         assertTrue(AdLoaderFactory.getInstance(RuntimeEnvironment.getApplication()).getLoaded().contains(session));
 
+        final boolean[] dismissed = {false};
+        manager.setListener(new AdManager.NativeAdCallback() {
+            @Override
+            public void onAdPrepared(AdManager.AdEntry entry) {
+            }
+
+            @Override
+            public void onNativeLoaded(NativeAd ad) {
+            }
+
+            @Override
+            public void onAdDismissed() {
+                dismissed[0] = true;
+            }
+        });
         session.setMode(0);
         session.show();
         shadowOf(Looper.getMainLooper()).idle();
@@ -60,6 +76,7 @@ public class AdManagerTest {
             opened |= item.msg.contains("ad_event value=2568");
         }
         assertTrue(opened);
+        assertTrue(dismissed[0]);
         assertTrue(ClientSession.isConnected(session));
         assertTrue(session.client.isLoaded());
         assertSame(session, manager.getAdRequest());
