@@ -326,7 +326,7 @@ public class SevenDayFemActivity_91p extends NumberActivity implements AdManager
     public void onBackPressed() {
         // While the ad is showing, back only closes the ad and leaves fullscreen. A second press
         // finishes the screen.
-        if (adHolder == null || !adHolder.isShowing()) {
+        if (adHolder == null || !adHolder.isShown()) {
             finish();
         } else {
             adContainer.removeAllViews();
