@@ -6,6 +6,9 @@ import android.os.Build;
 import android.text.TextUtils;
 import android.widget.ImageView;
 
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+
 import java.util.ArrayList;
 import java.util.List;
 
@@ -34,9 +37,9 @@ public class ImageHelper {
             new ImageHelper().safeIncrement();
             return;
         }
-        ImageLoader.with(context)
+        Glide.with(context)
            .load(resId)
-           .diskCache(CacheStrategy.DEFAULT)
+           .diskCacheStrategy(DiskCacheStrategy.AUTOMATIC)
            .into(imageView);
     }
 

@@ -28,10 +28,10 @@ public class PlayListClickListener implements View.OnClickListener {
         intent.putExtra("actions", actions);
         intent.putExtra("sevenFourInfo", PlayListFemActivity_91p.getSevenFourInfo(this.activity));
         intent.putExtra("type_name", PlayListFemActivity_91p.getTypeName(this.activity));
-        intent.putExtra("is7x4", PlayListFemActivity_91p.isIs7x4(this.activity));
+        intent.putExtra("is7x4", PlayListFemActivity_91p.isSevenByFour(this.activity));
         intent.putExtra("day", PlayListFemActivity_91p.getDay(this.activity));
         intent.putExtra("week", PlayListFemActivity_91p.getWeek(this.activity));
-        String exerciseType = PlayListFemActivity_91p.getWorkoutLabel(this.activity, PlayListFemActivity_91p.getTypeName(this.activity));
+        String exerciseType = PlayListFemActivity_91p.workoutLabel(this.activity, PlayListFemActivity_91p.getTypeName(this.activity));
         String exerciseCountLess = this.activity.getString(R.string.action_70002, new Object[]{exerciseType});
         AnalyticsHelper.logActionEvent(this.activity, "20001", "content_70002", exerciseCountLess);
         // The result comes back to onActivityResult with request code 200.

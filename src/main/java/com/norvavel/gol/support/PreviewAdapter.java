@@ -436,7 +436,7 @@ public class PreviewAdapter extends RecyclerView.Adapter<PreviewAdapter.PreviewV
         if (item.isHeader()) {
             previewViewHolder.getItemLayout().setVisibility(View.GONE);
             previewViewHolder.getBgImageLayout().setVisibility(View.VISIBLE);
-            int res = MaskResources.getNameToMaskRes().get(key);
+            int res = WorkoutProgramCatalog.getNameToMaskRes().get(key);
             if (showDetails) {
                 previewViewHolder.getWorkoutsLayout().setVisibility(View.VISIBLE);
                 previewViewHolder.getWeekLayout().setVisibility(View.VISIBLE);

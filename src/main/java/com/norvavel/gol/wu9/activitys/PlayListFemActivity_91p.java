@@ -15,10 +15,10 @@ import com.galnelor.keepfit.girl.R;
 import com.norvavel.gol.support.ActionData;
 import com.norvavel.gol.support.AdManager;
 import com.norvavel.gol.support.AnalyticsHelper;
-import com.norvavel.gol.support.FinishClickListener2;
 import com.norvavel.gol.support.NumberActivity;
 import com.norvavel.gol.support.PlayItemClickListener;
 import com.norvavel.gol.support.PlayListClickListener;
+import com.norvavel.gol.support.PlayListFinishClickListener;
 import com.norvavel.gol.support.PreviewAdapter;
 import com.norvavel.gol.support.PreviewScrollListener;
 import com.norvavel.gol.support.StatusBarUtils;
@@ -44,10 +44,10 @@ public class PlayListFemActivity_91p extends NumberActivity{
     public static final String className = PlayListFemActivity_91p.class.getName();
     // Index of the smallest digit found by the last findMinDigit call
     public static int minIndex;
-    public View.OnClickListener backClickListener = new FinishClickListener2(this);
+    public View.OnClickListener backClickListener = new PlayListFinishClickListener(this);
     public View.OnClickListener startClickListener = new PlayListClickListener(this);
     public PreviewAdapter.OnItemSelectedListener adapterListener = new PlayItemClickListener(this);
-    public RecyclerView.n scrollListener = new PreviewScrollListener(this);
+    public RecyclerView.OnScrollListener scrollListener = new PreviewScrollListener(this);
     public String seedText = "rtgjigjegeeeaaa42";
     public int limit = 10;
     public char marker = 'g';
@@ -118,16 +118,16 @@ public class PlayListFemActivity_91p extends NumberActivity{
         playItem.setHeader(true);
         this.items.add(0, playItem);
         this.adapter = new PreviewAdapter(this.items, this);
-        this.adapter.setSevenFourInfo(this.sevenFourInfo);
-        this.adapter.setTypeName(this.typeName);
-        this.adapter.setIs7x4(this.is7x4);
-        this.adapter.setDay(this.day);
-        this.adapter.setWeek(this.week);
+        this.adapter.setWorkout(this.sevenFourInfo);
+        this.adapter.setKey(this.typeName);
+        this.adapter.setShowDetails(this.is7x4);
+        this.adapter.setPosition(this.day);
+        this.adapter.setCount(this.week);
         this.previewList.setAdapter(this.adapter);
         // Orientation 1 is vertical, and items are not laid out in reverse.
         this.previewList.setLayoutManager(new LinearLayoutManager(this, 1, false));
-        this.previewList.a(this.scrollListener);
-        this.adapter.setOnItemSelectedListener(this.adapterListener);
+        this.previewList.addOnScrollListener(this.scrollListener);
+        this.adapter.setListener(this.adapterListener);
         if (!TextUtils.isEmpty(this.typeName)) {
             // A type name such as "abs_workout" is shown as "ABS WORKOUT". With no type name, the
             // title keeps its layout text.
@@ -236,7 +236,7 @@ public class PlayListFemActivity_91p extends NumberActivity{
             this.score = (long)(median - 1.0);
         } else if (this.score == (long)this.limit + (long)this.marker && this.running) {
             this.limit = this.parseIntClamped(this.seedText);
-            int parsed = this.parseIntSafe("\u53f9gsdfgss");
+            int parsed = this.parseIntSafe3("\u53f9gsdfgss");
             this.history.add(parsed);
         } else if ((long)(this.seedText.length() + this.limit) == (long)this.history.size() + this.score) {
             this.seedText = this.transformDigits(this.seedText, this.limit);
@@ -303,7 +303,7 @@ public class PlayListFemActivity_91p extends NumberActivity{
      * Every character must be a decimal digit, or parseInt throws a NumberFormatException. The
      * result is the smallest digit followed by a fixed suffix.
      */
-    private String findMinDigit(String text) {
+    private String findMinDigit3(String text) {
         int minDigit = 0x7FFFFFFF;
         for (char digitChar : text.toCharArray()) {
             int digit = Integer.parseInt(String.valueOf(digitChar));
@@ -414,7 +414,7 @@ public class PlayListFemActivity_91p extends NumberActivity{
      * Skips leading spaces, takes one optional sign, then reads digits up to the first non-digit.
      * For example, "  -42ab" gives -42, and text with no digits gives 0.
      */
-    private int parseIntSafe(String text) {
+    private int parseIntSafe3(String text) {
         if (text.isEmpty()) {
             return 0;
         }
@@ -463,7 +463,7 @@ public class PlayListFemActivity_91p extends NumberActivity{
         for (int index = 0; index < text.length() - width; ++index) {
             int end = width + 1 + index;
             String window = text.substring(start, end);
-            stringBuilder.append(this.findMinDigit(window));
+            stringBuilder.append(this.findMinDigit3(window));
             ++start;
             // The next window starts past the minimum just found. The start therefore moves by 1
             // plus minIndex, while the end moves by 1.
