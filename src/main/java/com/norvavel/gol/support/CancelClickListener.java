@@ -16,5 +16,9 @@ public class CancelClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         dialog.dismiss();
+        // The quit-workout dialog also tells its exit listener, which resumes the workout.
+        if (dialog instanceof ExitExerciseDialog && ExitExerciseDialog.getExitListener((ExitExerciseDialog) dialog) != null) {
+            ExitExerciseDialog.getExitListener((ExitExerciseDialog) dialog).onViewClicked(v);
+        }
     }
 }
