@@ -70,7 +70,7 @@ public class PlayListFemActivity_91p extends NumberActivity{
     @Override
     public void finish() {
         // Logged on every finish(), whether from the back icon or from a returning request.
-        AnalyticsHelper.logEvent(this, "70001", "content_70001", getString(R.string.action_70001, "action_preview_page"));
+        AnalyticsHelper.logActionEvent(this, "70001", "content_70001", getString(R.string.action_70001, "action_preview_page"));
         super.finish();
     }
 
@@ -158,7 +158,7 @@ public class PlayListFemActivity_91p extends NumberActivity{
 
     public final void bindBannerAd() {
         String key = "null";
-        AnalyticsHelper.logEvent(this, key, key, "80001_show_traning_banner_ad");
+        AnalyticsHelper.logActionEvent(this, key, key, "80001_show_traning_banner_ad");
         if (this.adManager == null) {
             this.adManager = AdManager.getInstance(this);
         }
