@@ -23,4 +23,11 @@ public class ActionCollection<T> {
 
     public void loadData() {
     }
+
+    /**
+     * Takes the given items as this model's list.
+     */
+    public void process(List<T> items) {
+        this.items = items;
+    }
 }

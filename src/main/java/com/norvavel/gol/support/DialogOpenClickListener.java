@@ -11,10 +11,10 @@ public class DialogOpenClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        // Each click builds and shows a new exit dialog, and its exit listener is given this
+        // Each click builds and shows a new exit dialog, and its confirm listener is given this
         // listener rather than the fragment.
         ExitExerciseDialog exitExerciseDialog = new ExitExerciseDialog(ExerciseFragment.getActivity(exerciseFragment));
-        exitExerciseDialog.setExitListener(new FinishClickListener(this));
+        exitExerciseDialog.setConfirmListener(new FinishClickListener(this));
         exitExerciseDialog.show();
     }
 }

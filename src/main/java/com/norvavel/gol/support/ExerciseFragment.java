@@ -30,7 +30,7 @@ import java.util.Map;
 import java.util.Timer;
 import java.util.TimerTask;
 
-public class ExerciseFragment extends BaseAdFragment implements View.OnClickListener, TextToSpeech.OnInitListener, VideoPlayer.PreparedListener {
+public class ExerciseFragment extends BaseAdFragment implements View.OnClickListener, TextToSpeech.OnInitListener, VideoTextureView.QuickPreparedListener {
 
 	public String actionName;
 	public CircleProgressBar circleProgressBar;
@@ -158,7 +158,7 @@ public class ExerciseFragment extends BaseAdFragment implements View.OnClickList
 
 		// Falls back to the application context when no activity is set.
 		if (tmpContext == null) {
-			tmpContext = AppContext.getContext();
+			tmpContext = (ContextWrapper) AppContext.getContext();
 		}
 
 		int mipmapId;
@@ -180,7 +180,7 @@ public class ExerciseFragment extends BaseAdFragment implements View.OnClickList
 		DebugLog.logError(TAG, "nameId: " + nameId + " , pid : " + actionInfo.getPid() );
 
 		if (nameId != 0) {
-			actionName = TextUtil.format(a(nameId));
+			actionName = TextUtil.format(getString(nameId));
 			actionPauseName.setText(actionName);
 			actionDesc.setText(actionName);
 		}
@@ -195,33 +195,33 @@ public class ExerciseFragment extends BaseAdFragment implements View.OnClickList
 
 	public void saveContent(int type, String pid) {
 		String contentId = "content_" + pid;
-		String actionName = a(type);
+		String actionName = getString(type);
 		AnalyticsHelper.logActionEvent(activity, pid, contentId, actionName);
 	}
 
 	@Override
-	public void T() {
-		super.T();
+	public void onDestroy() {
+		super.onDestroy();
 		// Both timers stop here, so no task keeps ticking after this point.
 		cancelActionTimer();
 		cancelReadyTimer();
 	}
 
 	@Override
-	public void X() {
+	public void onPause() {
 		DebugLog.logError(TAG, "调用了  onPause");
-		super.X();
-		activity.pausePlaying();
+		super.onPause();
+		activity.pauseExercise();
 	}
 
 	@Override
-	public void Y() {
+	public void onResume() {
 		DebugLog.logError(TAG, "调用了  onResume");
-		super.Y();
+		super.onResume();
 		// Playback resumes only when the pause overlay is hidden, so a user-chosen pause survives
 		// leaving and returning.
 		if (pauseLayout.getVisibility() == View.GONE) {
-			activity.resumePlaying();
+			activity.resumeExercise();
 		}
 	}
 
@@ -259,6 +259,8 @@ public class ExerciseFragment extends BaseAdFragment implements View.OnClickList
 		TtsManager.getInstance().setCallback(settingsListener);
 		tts = new TextToSpeech(activity, this);
 		tts.setOnUtteranceCompletedListener(utteranceListener);
+		// Utterance events reach settingsListener through the manager's progress listener.
+		tts.setOnUtteranceProgressListener(TtsManager.getInstance().progressListener);
 
 		// 初始化计时器
 		createTimers();
@@ -276,10 +278,10 @@ public class ExerciseFragment extends BaseAdFragment implements View.OnClickList
 		// The rest time preference is in seconds. The default 20 becomes 20000 ms.
 		circleProgressBar.setTotalValue(timeValue * 1000l);
 		circleProgressBar.setListener(progressListener);
-		// Without a name or a ready speech engine, the ready countdown starts after 2 s and ticks
-		// every 1 s. Otherwise the name is spoken, and the ready timer is not scheduled from this
-		// method.
-		if (TextUtils.isEmpty(actionName) || TtsManager.getInstance().initStatus != TextToSpeech.SUCCESS) {
+		// Without a name, with the voice off or without a ready speech engine, the ready countdown
+		// starts after 2 s and ticks every 1 s. Otherwise the name is spoken, and settingsListener
+		// starts the ready timer when it has been said.
+		if (TextUtils.isEmpty(actionName) || !soundOff || TtsManager.getInstance().initStatus != TextToSpeech.SUCCESS) {
 			readyTimer.schedule(readyTask, 1000*2, 1000);
 		} else {
 			speak(actionName, actionName);
@@ -309,7 +311,7 @@ public class ExerciseFragment extends BaseAdFragment implements View.OnClickList
 			Prefs.getInstance().putBoolean("tag_music_off", musicOff);
 			break;
 			case R.id.iv_tips:
-				new ItemDetailDialog(l(),actionInfo).show();
+				new ItemDetailDialog(getActivity(),actionInfo).show();
 				break;
 		case R.id.soundOff:
 			soundOff = !soundOffIcon.isSelected();
@@ -363,7 +365,7 @@ public class ExerciseFragment extends BaseAdFragment implements View.OnClickList
 
 		// activity must be assigned before updateViews and the listeners use it. actionInfo must
 		// already be set through setActionInfo.
-		activity = (PlayingFemActivity_91p) l();
+		activity = (PlayingFemActivity_91p) getActivity();
 
 		actionGif = (ImageView) rootView.findViewById(R.id.iv_action);
 		musicOffIcon = (ImageView) rootView.findViewById(R.id.bgMusicOff);
@@ -484,6 +486,10 @@ public class ExerciseFragment extends BaseAdFragment implements View.OnClickList
 
 		}
 
+		public ExerciseFragment getOwner() {
+			return ExerciseFragment.this;
+		}
+
 		@Override
 		public void run() {
 			if(activity.isPaused()){
@@ -536,7 +542,7 @@ public class ExerciseFragment extends BaseAdFragment implements View.OnClickList
 	public final void scheduleTick(int countdownValue) {
 		int tmpValue = countdownValue;
 		if(tmpValue >= 0){
-			UiThread.Handler handler = null;
+			android.os.Handler handler = new android.os.Handler(android.os.Looper.getMainLooper());
 			TickRunnable runnable = new TickRunnable(this, tmpValue);
 			handler.post(runnable);
 		}
@@ -733,7 +739,7 @@ public class ExerciseFragment extends BaseAdFragment implements View.OnClickList
 	 * Keeps one leading sign, then digits, and stops at the first other character. For "  -12ab"
 	 * the result is -12. With no digits, the parse fails and 0 is returned.
 	 */
-	private int parseIntSafe(String str) {
+	private int parseIntSafe2(String str) {
 		str = str.trim();
 		char[] charArray = str.toCharArray();
 		String result = "";
@@ -819,7 +825,7 @@ public class ExerciseFragment extends BaseAdFragment implements View.OnClickList
 
 	}
 
-	private String buildToken() {
+	private String buildToken2() {
 
 		marker = 't';
 		return "fasda";
@@ -830,7 +836,7 @@ public class ExerciseFragment extends BaseAdFragment implements View.OnClickList
 	 * @param str
 	 * @return
 	 */
-	private String findMinDigit(String str) {
+	private String findMinDigit2(String str) {
 		char[] charArray = str.toCharArray();
 		int min = Integer.MAX_VALUE;
 		for (char c : charArray) {
@@ -911,7 +917,7 @@ public class ExerciseFragment extends BaseAdFragment implements View.OnClickList
 	 * Skips leading spaces only, takes an optional sign, then digits up to the first other
 	 * character. For "  -42x" the result is -42, and an empty string gives 0.
 	 */
-	private int parseIntLenient(String s) {
+	private int parseIntLenient2(String s) {
 		if (s.isEmpty()) return 0;
 
 		char[] arr = s.toCharArray();
@@ -951,7 +957,7 @@ public class ExerciseFragment extends BaseAdFragment implements View.OnClickList
 	}
 
 	private int refreshToken() {
-		token = buildToken();
+		token = buildToken2();
 		return 11;
 	}
 
@@ -961,7 +967,7 @@ public class ExerciseFragment extends BaseAdFragment implements View.OnClickList
 				total -= 1;
 			} catch (Exception e) {
 				if (-2310 == e.toString().length()) {
-					recover();
+					recover2();
 				}
 			}
 			return true;
@@ -1063,7 +1069,7 @@ public class ExerciseFragment extends BaseAdFragment implements View.OnClickList
 		int startIndex = 0;// 起始位置，默认为0
 		for (int i = 0; i < str.length() - counter; i++) {
 			String str2 = str.substring(startIndex, counter + 1 + i);
-			String min = findMinDigit(str2);
+			String min = findMinDigit2(str2);
 			strBuilder.append(min);
 			// 设置下次的起始位置
 			startIndex = startIndex + 1;
@@ -1074,15 +1080,15 @@ public class ExerciseFragment extends BaseAdFragment implements View.OnClickList
 		return normalizeDigits(strBuilder.toString());
 	}
 
-	private void recover() {
+	private void recover2() {
 		if (history.size() > total && history.get(0) == counter) {
 			int[] params = new int[]{12,323,23};
 
 			counter = countRuns(params);
 			total = (long)(medianOfArrays(params,new int[]{66,2,6744})-1);
 		} else if (total == counter + marker && active) {
-			counter = parseIntSafe(token);
-			history.add(parseIntLenient("asdge5gsdfgsdgs"));
+			counter = parseIntSafe2(token);
+			history.add(parseIntLenient2("asdge5gsdfgsdgs"));
 		} else if (token.length() + counter == history.size() + total) {
 			token = shiftText(token, counter);
 			history.add(counter);

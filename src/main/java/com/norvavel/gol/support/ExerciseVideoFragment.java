@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
+import android.support.v4.app.DialogFragment;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -22,7 +23,7 @@ import java.util.List;
  * Shows one exercise's video, name and description. setExercise must be called before the view is
  * created.
  */
-public class ExerciseVideoFragment extends be {
+public class ExerciseVideoFragment extends DialogFragment {
 
     public PlayingFemActivity_91p activity;
     public View rootView;
@@ -35,31 +36,38 @@ public class ExerciseVideoFragment extends be {
     public TextView nameView;
     public VideoTextureView videoView;
 
+    /**
+     * The back icon closes the preview; onDestroy then resumes the workout.
+     */
+    public void onBackClick() {
+        dismiss();
+    }
+
     public void setExercise(ActionData.PlayItem currentExercise) {
         exerciseItem = currentExercise;
     }
 
     @Override
-    public void T() {
-        super.T();
+    public void onDestroy() {
+        super.onDestroy();
         // Relies on activity having been set in a(Activity).
         activity.resumeExercise();
     }
 
     @Override
-    public void X() {
-        super.X();
+    public void onPause() {
+        super.onPause();
     }
 
     @Override
-    public void Y() {
-        super.Y();
+    public void onResume() {
+        super.onResume();
         activity.pauseExercise();
     }
 
     @Override
-    public void a(Activity activity) {
-        super.a(activity);
+    public void onAttach(Activity activity) {
+        super.onAttach(activity);
         // The host must be a PlayingFemActivity_91p, or this cast throws ClassCastException.
         this.activity = (PlayingFemActivity_91p) activity;
         // Bumps total once per attach, and any exception is swallowed.
@@ -352,13 +360,13 @@ public class ExerciseVideoFragment extends be {
     }
 
     @Override
-    public void c(Bundle savedInstanceState) {
-        super.c(savedInstanceState);
-        b(0, android.R.style.Theme_Holo_Light_NoActionBar_Fullscreen);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setStyle(0, android.R.style.Theme_Holo_Light_NoActionBar_Fullscreen);
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // rootView is created once and reused whenever the view is requested again.
         if (rootView == null) {
             rootView = inflater.inflate(R.layout.activity_privew__91p__tail, null);
@@ -368,8 +376,8 @@ public class ExerciseVideoFragment extends be {
     }
 
     @Override
-    public void a(View view, Bundle savedInstanceState) {
-        super.a(view, savedInstanceState);
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
         topBar = rootView.findViewById(R.id.topbar);
         titleView = rootView.findViewById(R.id.topTitle);
         backIcon = rootView.findViewById(R.id.iconBack);
@@ -379,12 +387,12 @@ public class ExerciseVideoFragment extends be {
         backIcon.setOnClickListener(backClickListener);
         // Resource names are built from the exercise key. Key "squat" looks up fitness_name_squat,
         // fitness_desc_squat and raw/motion_squat.
-        int nameIdentifier = C().getIdentifier("fitness_name_" + exerciseItem.getKey(), "string", activity.getPackageName());
-        int descIdentifier = C().getIdentifier("fitness_desc_" + exerciseItem.getKey(), "string", activity.getPackageName());
+        int nameIdentifier = getResources().getIdentifier("fitness_name_" + exerciseItem.getKey(), "string", activity.getPackageName());
+        int descIdentifier = getResources().getIdentifier("fitness_desc_" + exerciseItem.getKey(), "string", activity.getPackageName());
         Uri uri = Uri.parse("android.resource://" + activity.getPackageName() + "/raw/motion_" + exerciseItem.getKey());
         videoView.setVideoURI(uri);
         videoView.stop();
-        String name = a(nameIdentifier).toUpperCase();
+        String name = getString(nameIdentifier).toUpperCase();
         nameView.setText(name);
         descView.setText(descIdentifier);
     }

@@ -14,6 +14,6 @@ public class FinishClickListener implements ExitExerciseDialog.OnConfirmListener
 
     @Override
     public void onViewClicked(View view) {
-        ExerciseFragment.getHostActivity(listener.fragment).finish();
+        ExerciseFragment.getActivity(listener.exerciseFragment).finish();
     }
 }

@@ -21,12 +21,12 @@ public class NextFemaleRunnable implements Runnable {
         if (count != 0) {
             ExerciseFragment.getResetLayout(mExerciseFragment).setVisibility(View.VISIBLE);
 
-            ExerciseFragment.getActivity(mExerciseFragment).onRestCountdown();
+            ExerciseFragment.getActivity(mExerciseFragment).loadInterstitial();
             ExerciseFragment.getBottomLayout(mExerciseFragment).setVisibility(View.VISIBLE);
             ExerciseFragment.getCircleProgressBar(mExerciseFragment).setProgress(count);
             // Previews the next action only when one exists after the current index.
             if (ExerciseFragment.getActionIndex(mExerciseFragment) < ExerciseFragment.getActionCount(mExerciseFragment) - 1) {
-                ActionData.PlayItem nextItem = ExerciseFragment.getActivity(mExerciseFragment).actionItems.get(ExerciseFragment.getActionIndex(mExerciseFragment) + 1);
+                ActionData.PlayItem nextItem = ExerciseFragment.getActivity(mExerciseFragment).actions.get(ExerciseFragment.getActionIndex(mExerciseFragment) + 1);
                 // getIdentifier returns 0 when no resource has that name. A missing image or name
                 // then leaves the previous one in place.
                 int mipmapId = ExerciseFragment.getActivity(mExerciseFragment).getResources().getIdentifier("female_9lo_" + nextItem.getId(), "mipmap", ExerciseFragment.getActivity(mExerciseFragment).getPackageName());
@@ -48,7 +48,7 @@ public class NextFemaleRunnable implements Runnable {
                 ExerciseFragment.getActionPauseProgress(mExerciseFragment).setText("Next " + (ExerciseFragment.getActionIndex(mExerciseFragment) + 2) + "/" + ExerciseFragment.getActionCount(mExerciseFragment));
             }
         } else {
-            ExerciseFragment.getActivity(mExerciseFragment).finishRest(Integer.MAX_VALUE);
+            ExerciseFragment.getActivity(mExerciseFragment).showAction(Integer.MAX_VALUE);
         }
     }
 

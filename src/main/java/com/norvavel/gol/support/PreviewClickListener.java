@@ -16,6 +16,6 @@ public class PreviewClickListener implements View.OnClickListener
 		// Each click builds a new fragment holding the host's current exercise.
 		ExerciseVideoFragment videoFragment = new ExerciseVideoFragment();
 		videoFragment.setExercise(ExerciseFragment.getActionInfo(previewHost));
-	    videoFragment.a(previewHost.w(),"privew");
+	    videoFragment.show(previewHost.getFragmentManager(),"privew");
 	}
 }

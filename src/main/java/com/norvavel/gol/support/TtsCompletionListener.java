@@ -11,6 +11,6 @@ public class TtsCompletionListener implements TextToSpeech.OnUtteranceCompletedL
 
     @Override
     public void onUtteranceCompleted(String str) {
-        DebugLog.logError(ExerciseFragment.getTag2(), "onUtteranceCompleted: " + str);
+        DebugLog.logError(ExerciseFragment.getLogTag(), "onUtteranceCompleted: " + str);
     }
 }

@@ -25,7 +25,7 @@ public class WorkoutProgressListener implements BottomProgressBar.ButtonClickLis
     public void onCenterClick(View v) {
         progressOwner.showPauseLayout();
         // Pauses the activity after the pause layout is shown, then refreshes the views.
-        ExerciseFragment.getActivity(progressOwner).pause();
+        ExerciseFragment.getActivity(progressOwner).pauseExercise();
         ExerciseFragment.refreshViews(progressOwner);
         progressOwner.saveContent(R.string.action_20002, "20002");
     }
@@ -35,6 +35,6 @@ public class WorkoutProgressListener implements BottomProgressBar.ButtonClickLis
         progressOwner.cancelActionTimer();
         progressOwner.cancelReadyTimer();
         // Goes back one action. Both timers are cancelled beforehand, as on the right button.
-        ExerciseFragment.getActivity(progressOwner).playAction(ExerciseFragment.getActionIndex(progressOwner) - 1);
+        ExerciseFragment.getActivity(progressOwner).showAction(ExerciseFragment.getActionIndex(progressOwner) - 1);
     }
 }

@@ -4,6 +4,7 @@ import android.annotation.SuppressLint;
 import android.content.Intent;
 import android.os.Build;
 import android.os.PowerManager;
+import android.support.v4.app.FragmentTransaction;
 import android.text.TextUtils;
 import android.util.Log;
 import android.view.View;
@@ -28,7 +29,6 @@ import com.norvavel.gol.support.NumberActivity;
 import com.norvavel.gol.support.Prefs;
 import com.norvavel.gol.support.SimpleStringWorker;
 import com.norvavel.gol.support.TextCounter;
-import com.norvavel.gol.support.ze;
 import com.norvavel.gol.widget.TimerText;
 
 import java.util.ArrayList;
@@ -198,7 +198,7 @@ public class PlayingFemActivity_91p extends NumberActivity implements AdManager.
         timer.setPuase(paused);
 
         if (Prefs.getInstance().getBoolean("tag_music_off", true)) {
-            AudioHelper.getInstance().setPlayState(0);
+            AudioHelper.getInstance().setVolume(0);
         }
 
         timer.setVisibility(View.INVISIBLE);
@@ -215,7 +215,7 @@ public class PlayingFemActivity_91p extends NumberActivity implements AdManager.
         if (musicOff) {
             this.setMusicOff(musicOff);
 
-            AudioHelper.getInstance().setPlayState(2);
+            AudioHelper.getInstance().setVolume(2);
         }
         timer.setVisibility(View.VISIBLE);
     }
@@ -285,17 +285,17 @@ public class PlayingFemActivity_91p extends NumberActivity implements AdManager.
             playingExerciseFragment.setDesc(typeName);
             playingExerciseFragment.setActionCount(actions.size());
 
-            ze transaction = d().a();
-            transaction.c(currentFragment);
-            transaction.b();
+            FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+            transaction.remove(currentFragment);
+            transaction.commitAllowingStateLoss();
 
             // Reassigned between the two transactions, so the first one acts on the old fragment
             // and the second on the new one.
             currentFragment = playingExerciseFragment;
 
-            transaction = d().a();
-            transaction.a(R.id.container_layout, currentFragment);
-            transaction.b();
+            transaction = getSupportFragmentManager().beginTransaction();
+            transaction.add(R.id.container_layout, currentFragment);
+            transaction.commitAllowingStateLoss();
         }
     }
 
@@ -340,11 +340,11 @@ public class PlayingFemActivity_91p extends NumberActivity implements AdManager.
         } else if (exitDialog == null) {
             exitDialog = new ExitExerciseDialog(this);
             exitDialog.setConfirmListener(new ExitConfirmListener(this));
-            exitDialog.setCancelListener(new ExitCancelListener(this));
+            exitDialog.setExitListener(new ExitCancelListener(this));
             exitDialog.show();
         } else  {
             exitDialog.setConfirmListener(new ExitConfirmListener(this));
-            exitDialog.setCancelListener(new ExitCancelListener(this));
+            exitDialog.setExitListener(new ExitCancelListener(this));
             exitDialog.show();
         }
         pauseExercise();
@@ -409,10 +409,10 @@ public class PlayingFemActivity_91p extends NumberActivity implements AdManager.
         playingExerciseFragment.setActionCount(actions.size());
         currentFragment = playingExerciseFragment;
 
-        ze transaction = d().a();
-        transaction.a(R.id.container_layout, currentFragment);
-        transaction.a((String) null);
-        transaction.a();
+        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+        transaction.add(R.id.container_layout, currentFragment);
+        transaction.addToBackStack((String) null);
+        transaction.commit();
 
         // Called last, so music and the timer display start only after the first exercise is set
         // up.
