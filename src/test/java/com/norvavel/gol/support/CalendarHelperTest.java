@@ -13,7 +13,12 @@ import java.util.List;
 public class CalendarHelperTest {
 
     @Before
-    public void freshDatabase() {
+    public void setUp() {
+        freshDatabase();
+    }
+
+    /** Robolectric keeps static fields from test to test: drop the database of an earlier one. */
+    public static void freshDatabase() {
         DatabaseHelper.instance = null;
         HistoryDatabase.instance = null;
         CalendarHelper.holidays = null;

@@ -13,8 +13,7 @@ import android.widget.TextView;
 
 import com.galnelor.keepfit.girl.R;
 import com.norvavel.gol.support.AdapterHost;
-import com.norvavel.gol.support.CalendarHelper;
-import com.norvavel.gol.support.DatabaseHelper;
+import com.norvavel.gol.support.CalendarHelperTest;
 import com.norvavel.gol.support.DateUtils;
 import com.norvavel.gol.support.HistoryDatabase;
 import com.norvavel.gol.widget.calendar.CalendarDateView;
@@ -35,11 +34,8 @@ import java.util.Calendar;
 public class WorkoutListFemActivity_91pTest {
 
     @Before
-    public void freshDatabase() {
-        DatabaseHelper.instance = null;
-        HistoryDatabase.instance = null;
-        CalendarHelper.holidays = null;
-        CalendarHelper.monthCache.clear();
+    public void setUp() {
+        CalendarHelperTest.freshDatabase();
     }
 
     private static Calendar day(int monthsBack, int day) {
