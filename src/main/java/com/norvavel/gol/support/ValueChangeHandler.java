@@ -18,10 +18,10 @@ public class ValueChangeHandler implements WeightHeightDialog.OnSizeChangeListen
     @Override
     public void onSizeChanged(float weight, float height, View v) {
         float meters = height / 100f;
-        // BMI is kg / m², rounded half up to one decimal: 60 kg at 165 cm gives 22.0. A height of 0
-        // (the dialog's prefill before one is entered) gives no BMI.
+        // BMI is kg / m², rounded half up to two decimals as on the finish screen: 60 kg at 165 cm
+        // gives 22.04. A height of 0 (the dialog's prefill before one is entered) gives no BMI.
         if (meters > 0) {
-            float bmi = new BigDecimal(weight / (meters * meters)).setScale(1, BigDecimal.ROUND_HALF_UP).floatValue();
+            float bmi = new BigDecimal(weight / (meters * meters)).setScale(2, BigDecimal.ROUND_HALF_UP).floatValue();
             Prefs.getInstance().putFloat("tag_bmi_value", Tab.setBmi(tab, bmi));
         }
         Tab.refreshBmi(tab);

@@ -97,7 +97,7 @@ public class TabTest {
         sizes.heightEdit.setText("165");
         sizes.saveButton.performClick();
         idle();
-        assertEquals("22.0", tab.bmiValue.getText().toString());
+        assertEquals("22.04", tab.bmiValue.getText().toString());
         assertEquals(tab.getString(R.string.tip_good_body_shape), tab.healthyTip.getText().toString());
 
         addWeight(false, "61.5", 2026, 3, 9);
