@@ -600,7 +600,8 @@ public class FinishFemActivity_91p extends NumberActivity {
 
         // The streak grows only when today's day number is exactly one more than the last
         // finish's, e.g. 14 then 15. A stored 0 starts it at 1, which is already a milestone
-        // (reward 10001). Any other difference stores 1.
+        // (reward 10001). A second finish on the same day keeps the streak; any other gap
+        // stores 1.
         if (cWorkouts == 0 || cd2 - ld2 == 1) {
             cWorkouts += 1;
             Prefs.getInstance().putInt("tag_total_continuous_workouts", cWorkouts);
@@ -621,7 +622,7 @@ public class FinishFemActivity_91p extends NumberActivity {
                 dialog.setBadgeRes(10000 + cWorkouts);
                 dialog.show();
             }
-        } else {
+        } else if (cd2 != ld2) {
             Prefs.getInstance().putInt("tag_total_continuous_workouts", 1);
         }
     }
