@@ -16,6 +16,8 @@ import com.norvavel.gol.support.Achievement;
 import com.norvavel.gol.support.AchievementDatabase;
 import com.norvavel.gol.support.AchievementDialog;
 import com.norvavel.gol.support.AchievementRepository;
+import com.norvavel.gol.support.ClockDbHelper;
+import com.norvavel.gol.support.ClockRecord;
 import com.norvavel.gol.support.ActionData;
 import com.norvavel.gol.support.DatabaseHelper;
 import com.norvavel.gol.support.HistoryDatabase;
@@ -115,6 +117,31 @@ public class FinishFemActivity_91pTest {
         Intent mail = shadowOf(activity).getNextStartedActivity();
         assertEquals(Intent.ACTION_SENDTO, mail.getAction());
         assertEquals("mailto", mail.getData().getScheme());
+
+        activity.findViewById(R.id.moreIcon).performClick();
+        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()
+                .findViewById(R.id.remindBtn).performClick();
+        assertEquals(NotifyFemActivity_91p.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+
+        activity.findViewById(R.id.nextText).performClick();
+        assertEquals(WorkoutListFemActivity_91p.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+        assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void theReminderPromptStoresThePickedTimes() {
+        finishDay();
+        RemindDialog prompt = shown(RemindDialog.class);
+        prompt.remindList.measure(0, 0);
+        prompt.remindList.layout(0, 0, 600, 2000);
+        prompt.remindList.findViewHolderForAdapterPosition(1).itemView.performClick();
+        prompt.findViewById(R.id.finishText).performClick();
+
+        List<ClockRecord> reminders = ClockDbHelper.getInstance(RuntimeEnvironment.getApplication()).loadAll();
+        assertEquals(1, reminders.size());
+        assertEquals("09:00", reminders.get(0).getClockTime());
+        assertEquals(7, reminders.get(0).getWeekDays().length);
+        assertTrue(Prefs.getInstance().getBoolean("tag_open_set_remind", false));
     }
 
     @Test
