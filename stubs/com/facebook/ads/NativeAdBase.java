@@ -25,7 +25,6 @@ public abstract class NativeAdBase implements Ad {
     protected final String placementId;
     protected NativeAdListener listener;
     protected final List<View> registeredViews = new ArrayList<>();
-    private boolean loaded;
 
     public NativeAdBase(Context context, String placementId) {
         this.context = context;
@@ -36,21 +35,15 @@ public abstract class NativeAdBase implements Ad {
         this.listener = listener;
     }
 
-    @Override
     public void loadAd() {
         new Handler(Looper.getMainLooper()).post(new Runnable() {
             @Override
             public void run() {
-                loaded = true;
                 if (listener != null) {
                     listener.onAdLoaded(NativeAdBase.this);
                 }
             }
         });
-    }
-
-    public boolean isAdLoaded() {
-        return loaded;
     }
 
     public void downloadMedia() {
@@ -86,10 +79,8 @@ public abstract class NativeAdBase implements Ad {
         registeredViews.clear();
     }
 
-    @Override
     public void destroy() {
         unregisterView();
         listener = null;
-        loaded = false;
     }
 }

@@ -52,10 +52,6 @@ public class AdLoaderFactory {
         loaded.remove(session);
     }
 
-    public List<AdSession> getLoaded() {
-        return loaded;
-    }
-
     public void setCurrentSession(AdSession session) {
         currentSession = session;
     }

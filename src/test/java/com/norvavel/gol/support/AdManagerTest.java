@@ -49,7 +49,7 @@ public class AdManagerTest {
         shadowOf(Looper.getMainLooper()).idle();
         ClientSession session = (ClientSession) manager.getAdRequest();
         assertTrue(session.client.isLoaded());
-        assertTrue(AdLoaderFactory.getInstance(RuntimeEnvironment.getApplication()).getLoaded().contains(session));
+        assertTrue(AdLoaderFactory.getInstance(RuntimeEnvironment.getApplication()).loaded.contains(session));
 
         final boolean[] dismissed = {false};
         manager.setListener(new AdManager.NativeAdCallback() {
