@@ -64,7 +64,7 @@ public class ClientSessionAdListener extends TaskListener {
         ClientSession.setLastActiveTime(session, System.currentTimeMillis());
         AdLoaderFactory.getInstance(ClientSession.getContext(session)).onLoaded(session);
         // onAdClosed sets the connected flag before its reload. An ad from that automatic reload
-        // therefore does not reach the listener as onLoaded.
+        // therefore does not reach the listener as setResult.
         if (ClientSession.getListener(session) != null && !ClientSession.isConnected(session)) {
             ClientSession.getListener(session).setResult(session);
         }
