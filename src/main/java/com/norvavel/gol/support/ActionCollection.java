@@ -24,10 +24,11 @@ public class ActionCollection<T> {
     public void loadData() {
     }
 
-    /**
-     * Takes the given items as this model's list.
-     */
-    public void process(List<T> items) {
+    public void open() {
+        execute();
+    }
+
+    public void setItems(List<T> items) {
         this.items = items;
     }
 }
