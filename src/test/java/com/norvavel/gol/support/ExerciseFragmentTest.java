@@ -95,4 +95,19 @@ public class ExerciseFragmentTest {
         assertNull(shadowOf(page.tts).getLastSpokenText());
         assertEquals(View.GONE, page.getView().findViewById(R.id.readyText).getVisibility());
     }
+
+    @Test
+    public void previewShowsTheExerciseAndHoldsTheWorkoutUntilClosed() {
+        PlayingFemActivity_91p activity = start("10", "5");
+        ExerciseFragment page = page(activity);
+        click(page, R.id.actionInfoImage);
+        ExerciseVideoFragment preview = (ExerciseVideoFragment) activity.getSupportFragmentManager().findFragmentByTag("privew");
+        assertEquals(activity.getString(R.string.fitness_name_10).toUpperCase(), preview.nameView.getText().toString());
+        assertTrue(activity.isPaused());
+
+        preview.backIcon.performClick();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        assertNull(activity.getSupportFragmentManager().findFragmentByTag("privew"));
+        assertFalse(activity.isPaused());
+    }
 }
