@@ -536,7 +536,7 @@ public class ExerciseFragment extends BaseAdFragment implements View.OnClickList
 	}
 
 	public final void queueSpeech(String string, int i) {
-
+		speak(string, string);
 	}
 
 	public final void scheduleTick(int countdownValue) {

@@ -118,7 +118,8 @@ public class PlayingFemActivity_91pTest {
         // The exercise name is said, then the ready countdown speaks 3, 2, 1 and says go.
         assertEquals(first.actionName, shadowOf(first.tts).getSpokenTextList().get(0));
         ready(first);
-        assertTrue(shadowOf(first.tts).getSpokenTextList().contains("1"));
+        assertEquals(java.util.Arrays.asList(first.actionName, activity.getString(R.string.tip_ready), "3", "2", "1"),
+                shadowOf(first.tts).getSpokenTextList());
         assertEquals(View.GONE, first.getView().findViewById(R.id.readyText).getVisibility());
 
         // The timed exercise counts down each second, then the rest shows the next exercise.
