@@ -112,6 +112,8 @@ public class PlayingFemActivity_91pTest {
 
     @Test
     public void workoutRunsFromTheReadyCountdownToTheFinishScreen() throws Exception {
+        // A rest of two seconds: it must end on the time gone by, past the ring's one-second steps.
+        Prefs.getInstance().putInt("tag_rest_time", 2);
         activity = Robolectric.buildActivity(PlayingFemActivity_91p.class,
                 workout("1", "2", "2", "30", "3", "1")).setup().get();
         ExerciseFragment first = page();
@@ -131,8 +133,8 @@ public class PlayingFemActivity_91pTest {
         assertEquals(next, text(first, R.id.actionPuaseName));
         assertEquals("Next 2/3", text(first, R.id.actionPuaseProgress));
 
-        // The one-second rest ends by itself and the second exercise plays.
-        for (int i = 0; i < 100 && activity.currentFragment == first; i++) {
+        // The rest ends by itself and the second exercise plays.
+        for (int i = 0; i < 200 && activity.currentFragment == first; i++) {
             Thread.sleep(30);
             idle();
         }
