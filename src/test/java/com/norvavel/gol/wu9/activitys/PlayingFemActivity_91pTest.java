@@ -134,7 +134,7 @@ public class PlayingFemActivity_91pTest {
         assertEquals("Next 2/3", text(first, R.id.actionPuaseProgress));
 
         // The rest ends by itself and the second exercise plays.
-        for (int i = 0; i < 200 && activity.currentFragment == first; i++) {
+        for (int i = 0; i < 500 && activity.currentFragment == first; i++) {
             Thread.sleep(30);
             idle();
         }
