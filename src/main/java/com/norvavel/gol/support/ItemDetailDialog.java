@@ -48,10 +48,4 @@ public class ItemDetailDialog extends Dialog {
         exerciseDesc.setText(context.getResources().getIdentifier("fitness_desc_" + playItem.getId(), "string", context.getPackageName()));
         videoView.setVideoURI(Uri.parse("android.resource://" + context.getPackageName() + "/raw/motion_" + playItem.getId()));
     }
-
-    @Override
-    protected void onStop() {
-        super.onStop();
-        videoView.release();
-    }
 }

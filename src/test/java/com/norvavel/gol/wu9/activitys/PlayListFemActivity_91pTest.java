@@ -1,8 +1,10 @@
 package com.norvavel.gol.wu9.activitys;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
@@ -62,5 +64,10 @@ public class PlayListFemActivity_91pTest {
         List<?> actions = (List<?>) started.intent.getSerializableExtra("actions");
         assertEquals(2, actions.size());
         assertEquals("2", ((ActionData.PlayItem) actions.get(0)).getId());
+
+        // The finished workout comes back through the preview, which hands 201 on to the plan.
+        shadowOf(activity).receiveResult(started.intent, Activity.RESULT_OK, new Intent());
+        assertTrue(activity.isFinishing());
+        assertEquals(201, shadowOf(activity).getResultCode());
     }
 }
