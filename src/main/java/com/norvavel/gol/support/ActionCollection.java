@@ -31,11 +31,4 @@ public class ActionCollection<T> {
     public void setItems(List<T> items) {
         this.items = items;
     }
-
-    /**
-     * Takes the given items as this model's list.
-     */
-    public void process(List<T> items) {
-        this.items = items;
-    }
 }
