@@ -6,12 +6,12 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
-import android.support.v4.app.FragmentActivity;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
 import com.galnelor.keepfit.girl.R;
+import com.norvavel.gol.JSMainActivity;
 import com.norvavel.gol.wu9.activitys.SevenDayFemActivity_91p;
 
 import org.junit.Before;
@@ -26,7 +26,7 @@ import java.lang.reflect.Field;
 @RunWith(RobolectricTestRunner.class)
 public class TrainHomeFragmentTest {
 
-    private FragmentActivity host;
+    private JSMainActivity host;
     private TrainHomeFragment fragment;
 
     @Before
@@ -40,10 +40,9 @@ public class TrainHomeFragmentTest {
         prefs.set(null, null);
         Prefs.getInstance().putInt("full_bodytag_current_day", 12);
         Prefs.getInstance().putInt("tag_latest_course_index", 1);
-        host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
-        fragment = new TrainHomeFragment();
-        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
+        host = Robolectric.buildActivity(JSMainActivity.class).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
+        fragment = host.trainingPage;
     }
 
     private String text(View row, int id) {
