@@ -26,7 +26,8 @@ public class DataLoader extends AbstractNumberHelper<ActionData> {
      */
     public List<ActionData> load() {
         List<ActionData> days = new ArrayList<>();
-        String json = readAssetText(WorkoutProgramCatalog.getNameToJsonPath().get(name), appContext);
+        String path = WorkoutProgramCatalog.getNameToJsonPath().get(name);
+        String json = readAssetText(path, appContext);
         try {
             JSONArray array = new JSONArray(json);
             for (int i = 0; i < array.length(); i++) {

@@ -12,8 +12,8 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * Builds the list of training course items from the JSON file read by readAssetText, plus digit-string
- * helpers used by adjust.
+ * Builds the list of training course items from the JSON file read by readAssetText, plus
+ * digit-string helpers used by adjust.
  */
 public class TrainingLoader extends AbstractNumberHelper<CourseItem> {
     public String seed = "45hsdfgsssdfgsgh";

@@ -20,7 +20,8 @@ public class TrainingSeedData {
     public List<ProgressState> getTrainings() {
         List<ProgressState> trainings = new ArrayList<>();
         for (int group = 0; group < WorkoutProgramCatalog.programKeys.length; group++) {
-            for (ActionData day : new DataLoader(context, WorkoutProgramCatalog.programKeys[group]).load()) {
+            String key = WorkoutProgramCatalog.programKeys[group];
+            for (ActionData day : new DataLoader(context, key).load()) {
                 ProgressState state = new ProgressState();
                 state.setPid(day.getId());
                 state.setGroupId(group);

@@ -155,7 +155,8 @@ public class SevenDayFemActivity_91p extends NumberActivity implements AdManager
         activity.updateTabs(day);
     }
 
-    public static void onDayClickStatic(SevenDayFemActivity_91p activity, List<ActionData> days, View v) {
+    public static void onDayClickStatic(SevenDayFemActivity_91p activity, List<ActionData> days,
+            View v) {
         activity.handleDayClick(days, v);
     }
 
@@ -489,7 +490,7 @@ public class SevenDayFemActivity_91p extends NumberActivity implements AdManager
             planItent.putExtra("seven_four_info", item);
             planItent.putExtra("type_name", typeName);
             planItent.putExtra("is7x4", true);
-            // This sends the next open day (currentDay + 1, one-based), not the clicked dt.dayIndex.
+            // This sends the next open day (currentDay + 1, one-based), not the clicked day.
             // Replaying an earlier finished day still reports the upcoming day to the player.
             planItent.putExtra("day", (currentDay + 1));
             planItent.putExtra("week", getWeekIndex());
