@@ -1,8 +1,13 @@
 package com.norvavel.gol.support;
 
+import com.google.zxing.BarcodeFormat;
+import com.google.zxing.EncodeHintType;
+import com.google.zxing.Writer;
+import com.google.zxing.common.BitMatrix;
+
 import java.util.Map;
 
-public abstract class BooleanPatternWriter implements BarcodeWriter {
+public abstract class BooleanPatternWriter implements Writer {
     public static BitMatrix toMatrix(boolean[] pattern, int width, int height, int margin) {
         int fullWidth = pattern.length + margin;
         int outputWidth = Math.max(width, fullWidth);
@@ -22,14 +27,14 @@ public abstract class BooleanPatternWriter implements BarcodeWriter {
     }
 
     @Override
-    public BitMatrix encode(String contents, BarcodeFormat format, int width, int height, Map<EncodeHint, ?> hints) {
+    public BitMatrix encode(String contents, BarcodeFormat format, int width, int height, Map<EncodeHintType, ?> hints) {
         if (contents.isEmpty()) {
             throw new IllegalArgumentException("Found empty contents");
         }
         if (width >= 0 && height >= 0) {
             int quietZone = getQuietZone();
-            if (hints != null && hints.containsKey(EncodeHint.MARGIN)) {
-                quietZone = Integer.parseInt(hints.get(EncodeHint.MARGIN).toString());
+            if (hints != null && hints.containsKey(EncodeHintType.MARGIN)) {
+                quietZone = Integer.parseInt(hints.get(EncodeHintType.MARGIN).toString());
             }
             return toMatrix(encodeBooleans(contents), width, height, quietZone);
         }

@@ -1,5 +1,9 @@
 package com.norvavel.gol.support;
 
+import okio.Buffer;
+import okio.ByteString;
+import okio.Source;
+
 import java.io.EOFException;
 import java.nio.channels.ReadableByteChannel;
 import java.nio.charset.Charset;
@@ -8,21 +12,21 @@ import java.nio.charset.Charset;
  * Reads go through the SegmentedBuffer from buffer(). The type also works as a
  * ReadableByteChannel.
  */
-public interface BufferedSource extends DataSource, ReadableByteChannel {
+public interface BufferedSource extends Source, ReadableByteChannel {
 
     long indexOf(byte b);
 
 
-    SegmentedBuffer buffer();
+    Buffer buffer();
 
 
-    ImmutableBytes a(long byteCount);
+    ByteString a(long byteCount);
 
 
     String readString(Charset charset);
 
 
-    boolean rangeEquals(long offset, ImmutableBytes bytes);
+    boolean rangeEquals(long offset, ByteString bytes);
 
 
     String b(long byteCount);

@@ -1,5 +1,8 @@
 package com.norvavel.gol.support;
 
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
+
 public final class ConstantBannerSupplier implements Provider {
 
     public static final ConstantBannerSupplier INSTANCE = new ConstantBannerSupplier();

@@ -1,5 +1,7 @@
 package com.norvavel.gol.support;
 
+import javax.inject.Provider;
+
 /**
  * A shared provider whose get always returns the boxed Integer 1.
  */

@@ -1,11 +1,11 @@
 package com.norvavel.gol.support;
 
-import com.norvavel.gol.support.Kxa;
+import javax.inject.Provider;
 
 /**
  * Stateless singleton whose get always returns a boxed Integer 6.
  */
-public final class ConstantSixSupplier implements Kxa {
+public final class ConstantSixSupplier implements Provider {
     public static final ConstantSixSupplier INSTANCE = new ConstantSixSupplier();
 
     public static ConstantSixSupplier getInstance() {

@@ -17,7 +17,7 @@ public final class Dependency2 {
    }
 
    public Dependency2(Class<?> anInterface, int required, int direct) {
-      Checks.checkNotNull(anInterface, "Null dependency anInterface.");
+      java.util.Objects.requireNonNull(anInterface, "Null dependency anInterface.");
       this.anInterface = anInterface;
       this.required = required;
       this.direct = direct;

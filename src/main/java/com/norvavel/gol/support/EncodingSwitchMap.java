@@ -1,5 +1,7 @@
 package com.norvavel.gol.support;
 
+import com.google.zxing.qrcode.decoder.Mode;
+
 // Maps each encoding mode to its case index in switch statements.
 public class EncodingSwitchMap
 {
@@ -7,7 +9,7 @@ public class EncodingSwitchMap
      * The array is sized by the enum's constants at run time. Entries that never get mapped stay
      * 0, so a switch over this array falls to its default case for them.
      */
-    public static final int[] $SwitchMap$com$tom$gol$kk$EncodingMode = new int[EncodingMode.values().length];
+    public static final int[] $SwitchMap$com$tom$gol$kk$EncodingMode = new int[Mode.values().length];
 
     static
     {
@@ -15,28 +17,28 @@ public class EncodingSwitchMap
         // entry.
         try
         {
-            $SwitchMap$com$tom$gol$kk$EncodingMode[EncodingMode.NUMERIC.ordinal()] = 1;
+            $SwitchMap$com$tom$gol$kk$EncodingMode[Mode.NUMERIC.ordinal()] = 1;
         }
         catch (NoSuchFieldError e)
         {
         }
         try
         {
-            $SwitchMap$com$tom$gol$kk$EncodingMode[EncodingMode.ALPHANUMERIC.ordinal()] = 2;
+            $SwitchMap$com$tom$gol$kk$EncodingMode[Mode.ALPHANUMERIC.ordinal()] = 2;
         }
         catch (NoSuchFieldError e)
         {
         }
         try
         {
-            $SwitchMap$com$tom$gol$kk$EncodingMode[EncodingMode.BYTE.ordinal()] = 3;
+            $SwitchMap$com$tom$gol$kk$EncodingMode[Mode.BYTE.ordinal()] = 3;
         }
         catch (NoSuchFieldError e)
         {
         }
         try
         {
-            $SwitchMap$com$tom$gol$kk$EncodingMode[EncodingMode.KANJI.ordinal()] = 4;
+            $SwitchMap$com$tom$gol$kk$EncodingMode[Mode.KANJI.ordinal()] = 4;
         }
         catch (NoSuchFieldError e)
         {

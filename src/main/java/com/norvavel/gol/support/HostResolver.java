@@ -1,6 +1,9 @@
 package com.norvavel.gol.support;
 
+import okhttp3.Dns;
+
 import java.net.InetAddress;
+import java.net.UnknownHostException;
 import java.util.List;
 
 /**
@@ -10,10 +13,10 @@ public interface HostResolver {
   /**
    * Returns the addresses of the requested host.
    */
-  List<InetAddress> lookup(String host);
+  List<InetAddress> lookup(String host) throws UnknownHostException;
 
   /**
    * Shared default instance; fields in an interface are public, static and final.
    */
-  HostResolver DEFAULT = new DefaultHostResolver();
+  HostResolver DEFAULT = Dns.SYSTEM::lookup;
 }

@@ -1,9 +1,13 @@
 package com.norvavel.gol.support;
 
+import okhttp3.MediaType;
+import okhttp3.ResponseBody;
+import okio.BufferedSource;
+
 /**
  * Returns the media type, length and source exactly as given at construction, without checks.
  */
-public class ResultHolder extends ResultBase {
+public class ResultHolder extends ResponseBody {
     public final MediaType mediaType;
     public final BufferedSource source;
     public final long contentLength;
