@@ -1,12 +1,14 @@
 package com.norvavel.gol.support;
 
+import okhttp3.internal.connection.RealConnectionPool;
+
 public class WaitLoopRunnable implements Runnable {
 
 
-    public final WaitScheduler scheduler;
+    public final RealConnectionPool scheduler;
 
 
-    public WaitLoopRunnable(WaitScheduler scheduler) {
+    public WaitLoopRunnable(RealConnectionPool scheduler) {
         this.scheduler = scheduler;
     }
 
@@ -15,7 +17,7 @@ public class WaitLoopRunnable implements Runnable {
     @Override
     public void run() {
         while (true) {
-            long waitTimeNanos = this.scheduler.nextDelayNanos(System.nanoTime());
+            long waitTimeNanos = this.scheduler.cleanup(System.nanoTime());
             if (waitTimeNanos == -1) {
                 return;
             }
