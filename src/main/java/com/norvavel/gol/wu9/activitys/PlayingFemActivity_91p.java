@@ -397,7 +397,7 @@ public class PlayingFemActivity_91p extends NumberActivity implements AdManager.
         week = getIntent().getIntExtra("week", 1);
 
 
-        worker.process(actions);
+        worker.setItems(actions);
         // "actions" must be present and non-empty, because the first item is read unconditionally.
         ActionData.PlayItem actionData = actions.get(0);
         ExerciseFragment playingExerciseFragment = new ExerciseFragment();
