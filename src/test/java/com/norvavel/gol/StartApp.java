@@ -62,7 +62,11 @@ public class StartApp {
             File png = new File(dir, screen + "-" + type.getSimpleName() + ".png");
             write(activity.getWindow().getDecorView(), png);
             System.out.println("screen " + screen + ": " + type.getName() + " -> " + png.getPath());
+            // The permission dialog is the host's, answered above; the app's own screens follow.
             intent = shadow.getNextStartedActivity();
+            while (intent != null && intent.getComponent() == null) {
+                intent = shadow.getNextStartedActivity();
+            }
         }
     }
 
