@@ -1,5 +1,8 @@
 package com.norvavel.gol.support;
 
+import android.support.v4.view.animation.LinearOutSlowInInterpolator;
+import android.support.v4.view.animation.FastOutLinearInInterpolator;
+import android.support.v4.view.animation.FastOutSlowInInterpolator;
 import android.animation.TimeInterpolator;
 import android.view.animation.DecelerateInterpolator;
 import android.view.animation.LinearInterpolator;
@@ -7,9 +10,9 @@ import android.view.animation.LinearInterpolator;
 public class AnimationInterpolators {
 
     public static final TimeInterpolator LINEAR = new LinearInterpolator();
-    public static final TimeInterpolator INTERPOLATOR_B = new FastOutSlowInCurve();
-    public static final TimeInterpolator INTERPOLATOR_C = new FastOutLinearInCurve();
-    public static final TimeInterpolator INTERPOLATOR_D = new LinearOutSlowInCurve();
+    public static final TimeInterpolator INTERPOLATOR_B = new FastOutSlowInInterpolator();
+    public static final TimeInterpolator INTERPOLATOR_C = new FastOutLinearInInterpolator();
+    public static final TimeInterpolator INTERPOLATOR_D = new LinearOutSlowInInterpolator();
     public static final TimeInterpolator DECELERATE = new DecelerateInterpolator();
 
     /**

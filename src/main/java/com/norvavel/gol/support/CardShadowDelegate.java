@@ -1,8 +1,9 @@
 package com.norvavel.gol.support;
 
+import android.support.v7.graphics.drawable.DrawableWrapper;
 import android.graphics.Rect;
 
-public class CardShadowDelegate extends ViewBaseDelegate {
+public class CardShadowDelegate extends DrawableWrapper {
 
     public static final double cos45 = Math.cos(Math.toRadians(45));
 

@@ -1,20 +1,23 @@
 package com.norvavel.gol.support;
 
+import lecho.lib.hellocharts.model.PointValue;
+import lecho.lib.hellocharts.formatter.ValueFormatterHelper;
+
 public class CharSequenceMatcher implements CharScanner {
 
-    public PatternEngine engine = new PatternEngine();
+    public ValueFormatterHelper engine = new ValueFormatterHelper();
 
     /**
      * The engine is set up once, before any scan.
      */
     public CharSequenceMatcher() {
-        engine.initialize();
+        engine.determineDecimalSeparator();
     }
     @Override
-    public int scan(char[] tagBody, MatchRange tagHeader) {
+    public int scan(char[] tagBody, PointValue tagHeader) {
 
         // Only the range given by the header's offset and length is scanned.
-        return engine.scan(tagBody, tagHeader.getOffset(), tagHeader.getLength());
+        return engine.formatFloatValueWithPrependedAndAppendedText(tagBody, tagHeader.getY(), tagHeader.getLabelAsChars());
 
     }
 }

@@ -1,5 +1,8 @@
 package com.norvavel.gol.support;
 
+import lecho.lib.hellocharts.util.ChartUtils;
+import lecho.lib.hellocharts.model.ValueShape;
+import lecho.lib.hellocharts.model.PointValue;
 import android.graphics.PathEffect;
 
 import java.util.ArrayList;
@@ -16,7 +19,7 @@ public class ChartOptions {
      * chosen explicitly.
      */
     public int explicitColor = 0;
-    public int secondaryColor = ChartUtils.DEFAULT_SECONDARY_COLOR;
+    public int secondaryColor = ChartUtils.DEFAULT_DARKEN_COLOR;
 
     public int size = 64;
     public int count = 3;
@@ -31,15 +34,15 @@ public class ChartOptions {
     public boolean clipped = false;
 
     public PathEffect pathEffect;
-    public ShapeType shape = ShapeType.CIRCLE;
+    public ValueShape shape = ValueShape.CIRCLE;
 
     public CharScanner renderer = new CharSequenceMatcher();
-    public List<MatchRange> listeners = new ArrayList<>();
+    public List<PointValue> listeners = new ArrayList<>();
 
     public ChartOptions() {
     }
 
-    public ChartOptions(List<MatchRange> list) {
+    public ChartOptions(List<PointValue> list) {
         setListeners(list);
     }
 
@@ -48,13 +51,13 @@ public class ChartOptions {
      * ConcurrentModificationException.
      */
     public void notifyProgress(float progress) {
-        for (MatchRange l : listeners)
-            l.onProgress(progress);
+        for (PointValue l : listeners)
+            l.update(progress);
     }
 
     public void dispatchReset() {
-        for (MatchRange l : listeners)
-            l.reset();
+        for (PointValue l : listeners)
+            l.finish();
     }
 
     public int getSize() {
@@ -88,7 +91,7 @@ public class ChartOptions {
         return padding;
     }
 
-    public ShapeType getShape() {
+    public ValueShape getShape() {
         return shape;
     }
 
@@ -96,7 +99,7 @@ public class ChartOptions {
         return count;
     }
 
-    public List<MatchRange> getListeners() {
+    public List<PointValue> getListeners() {
         return listeners;
     }
 
@@ -163,7 +166,7 @@ public class ChartOptions {
         return pathEffect;
     }
 
-    public void setListeners(List<MatchRange> l) {
+    public void setListeners(List<PointValue> l) {
         // null becomes a fresh empty list, so the listener loops need no null check. A given list
         // is kept by reference, so later edits by the caller show up here.
         if (l == null) listeners = new ArrayList<>();
@@ -175,7 +178,7 @@ public class ChartOptions {
         // secondaryColor follows the default only while no explicit color is set; otherwise it is
         // left unchanged.
         if (explicitColor == 0) {
-            secondaryColor = ChartUtils.secondaryColorFor(v);
+            secondaryColor = ChartUtils.darkenColor(v);
         }
         return this;
     }
@@ -186,7 +189,7 @@ public class ChartOptions {
         return this;
     }
 
-    public ChartOptions setShape(ShapeType t) {
+    public ChartOptions setShape(ValueShape t) {
         this.shape = t;
         return this;
     }

@@ -1,20 +1,21 @@
 package com.norvavel.gol.support;
 
+import lecho.lib.hellocharts.model.Viewport;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-public final class ChartViewportCreator implements Parcelable.Creator<ChartViewport> {
+public final class ChartViewportCreator implements Parcelable.Creator<Viewport> {
 
     @Override
-    public ChartViewport createFromParcel(Parcel in) {
+    public Viewport createFromParcel(Parcel in) {
         // Fills an empty instance from the parcel through readFromParcel.
-        ChartViewport viewport = new ChartViewport();
+        Viewport viewport = new Viewport();
         viewport.readFromParcel(in);
         return viewport;
     }
 
     @Override
-    public ChartViewport[] newArray(int size) {
-        return new ChartViewport[size];
+    public Viewport[] newArray(int size) {
+        return new Viewport[size];
     }
 }

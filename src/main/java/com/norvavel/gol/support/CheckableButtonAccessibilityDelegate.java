@@ -1,10 +1,12 @@
 package com.norvavel.gol.support;
 
+import android.support.v4.view.accessibility.AccessibilityNodeInfoCompat;
+import android.support.v4.view.AccessibilityDelegateCompat;
 import android.support.design.widget.CheckableImageButton;
 import android.view.View;
 import android.view.accessibility.AccessibilityEvent;
 
-public class CheckableButtonAccessibilityDelegate extends AccessibilityDelegateBase {
+public class CheckableButtonAccessibilityDelegate extends AccessibilityDelegateCompat {
     public final CheckableImageButton button;
 
     public CheckableButtonAccessibilityDelegate(CheckableImageButton button) {
@@ -16,7 +18,7 @@ public class CheckableButtonAccessibilityDelegate extends AccessibilityDelegateB
      * Events carry the same state.
      */
     @Override
-    public void onInitializeAccessibilityNodeInfo(View host, AccessibilityNode info) {
+    public void onInitializeAccessibilityNodeInfo(View host, AccessibilityNodeInfoCompat info) {
         super.onInitializeAccessibilityNodeInfo(host, info);
         info.setCheckable(true);
         info.setChecked(button.isChecked());

@@ -1,22 +1,23 @@
 package com.norvavel.gol.support;
 
+import android.support.v4.graphics.TypefaceCompatApi26Impl;
 import android.graphics.Typeface;
 
 import java.lang.reflect.Array;
 import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
 
-public class DefaultFamilyTypefaceFactory extends FamilyTypefaceFactory {
+public class DefaultFamilyTypefaceFactory extends TypefaceCompatApi26Impl {
 
     @Override
-    public Typeface createTypeface(Object fontFamily) {
+    public Typeface createFromFamiliesWithDefault(Object fontFamily) {
         try {
             // The reflective method takes an array of families, so the single family goes into a
             // one-element array of the runtime family class.
-            Object familyArray = Array.newInstance(fontFamilyClass, 1);
+            Object familyArray = Array.newInstance(mFontFamily, 1);
             Array.set(familyArray, 0, fontFamily);
             // The method is static, so the receiver is null. Both int arguments are passed as -1.
-            return (Typeface) createFromFamiliesMethod.invoke(null, familyArray, "sans-serif", 0xffffffff, 0xffffffff);
+            return (Typeface) mCreateFromFamiliesWithDefault.invoke(null, familyArray, "sans-serif", 0xffffffff, 0xffffffff);
         } catch (IllegalAccessException | InvocationTargetException e) {
             // Reflection failures become unchecked, so callers need no checked handling.
             throw new RuntimeException(e);
@@ -24,7 +25,7 @@ public class DefaultFamilyTypefaceFactory extends FamilyTypefaceFactory {
     }
 
     @Override
-    public Method findCreateMethod(Class firstFontFamilyClass) throws NoSuchMethodException {
+    public Method obtainCreateFromFamiliesWithDefaultMethod(Class firstFontFamilyClass) throws NoSuchMethodException {
         Class<Typeface> typeface = Typeface.class;
         String method = "createFromFamiliesWithDefault";
         Object familyArray = Array.newInstance(firstFontFamilyClass, 1);

@@ -1,13 +1,15 @@
 package com.norvavel.gol.support;
 
+import android.support.v4.util.SimpleArrayMap;
+import android.support.v4.view.AbsSavedState;
 import android.os.Bundle;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-public class ExtendableSavedState extends Vg {
-    public final Rg<String, Bundle> states;
+public class ExtendableSavedState extends AbsSavedState {
+    public final SimpleArrayMap<String, Bundle> states;
 
-    public ExtendableSavedState(Parcel in, ClassLoader loader, ExtendableSavedStateCreator creator) {
+    public ExtendableSavedState(Parcel in, ClassLoader loader, ExtraSavedStateCreator creator) {
         this(in, loader);
     }
 
@@ -28,8 +30,8 @@ public class ExtendableSavedState extends Vg {
         String[] keys = new String[N];
         Bundle[] values = new Bundle[N];
         for (int i = 0; i < N; i++) {
-            keys[i] = states.c(i);
-            values[i] = states.e(i);
+            keys[i] = states.keyAt(i);
+            values[i] = states.valueAt(i);
         }
         dest.writeStringArray(keys);
         dest.writeTypedArray(values, 0);
@@ -45,17 +47,17 @@ public class ExtendableSavedState extends Vg {
         in.readStringArray(keys);
         Bundle[] values = new Bundle[N];
         in.readTypedArray(values, Bundle.CREATOR);
-        states = new Rg<>(N);
+        states = new SimpleArrayMap<>(N);
         for (int i = 0; i < N; i++) {
             states.put(keys[i], values[i]);
         }
     }
 
     public static final Parcelable.Creator<ExtendableSavedState> CREATOR
-            = new ExtendableSavedStateCreator();
+            = new ExtraSavedStateCreator();
 
     public ExtendableSavedState(Parcelable superState) {
         super(superState);
-        states = new Rg<>();
+        states = new SimpleArrayMap<>();
     }
 }

@@ -4,24 +4,24 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 /**
- * Rebuilds ExtraSavedState from a parcel. The loader variant lets app classes nested in the state
+ * Rebuilds ExtendableSavedState from a parcel. The loader variant lets app classes nested in the state
  * be unmarshalled.
  */
-public final class ExtraSavedStateCreator implements Parcelable.ClassLoaderCreator<ExtraSavedState> {
+public final class ExtraSavedStateCreator implements Parcelable.ClassLoaderCreator<ExtendableSavedState> {
 
     @Override
-    public ExtraSavedState[] newArray(int size) {
-        return new ExtraSavedState[size];
+    public ExtendableSavedState[] newArray(int size) {
+        return new ExtendableSavedState[size];
     }
 
     @Override
-    public ExtraSavedState createFromParcel(Parcel in, ClassLoader loader) {
-        return new ExtraSavedState(in, loader, null);
+    public ExtendableSavedState createFromParcel(Parcel in, ClassLoader loader) {
+        return new ExtendableSavedState(in, loader, null);
     }
 
     @Override
-    public ExtraSavedState createFromParcel(Parcel in) {
+    public ExtendableSavedState createFromParcel(Parcel in) {
         // Without a loader, null is passed in its place.
-        return new ExtraSavedState(in, null, null);
+        return new ExtendableSavedState(in, null, null);
     }
 }

@@ -1,9 +1,12 @@
 package com.norvavel.gol.support;
 
+import android.support.v7.view.menu.SubMenuBuilder;
+import android.support.v7.view.menu.MenuItemImpl;
+import android.support.v7.view.menu.MenuBuilder;
 import android.content.Context;
 import android.view.SubMenu;
 
-public class MenuWrapper extends MenuBase {
+public class MenuWrapper extends MenuBuilder {
 
 
 	public MenuWrapper(Context context) {
@@ -16,8 +19,8 @@ public class MenuWrapper extends MenuBase {
 			CharSequence title) {
 		// addItem must return a MenuItemImpl or the cast fails. The submenu is attached to its
 		// item before being returned.
-		MenuItemImpl menuItem =  (MenuItemImpl) addItem(group, id, categoryOrder, title);
-		SubMenuImpl subMenu = new SubMenuImpl(getContext(), this, menuItem);
+		MenuItemImpl menuItem =  (MenuItemImpl) addInternal(group, id, categoryOrder, title);
+		SubMenuBuilder subMenu = new SubMenuBuilder(getContext(), this, menuItem);
 		menuItem.setSubMenu(subMenu);
 		return subMenu;
 	}

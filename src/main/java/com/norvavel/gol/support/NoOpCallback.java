@@ -1,16 +1,18 @@
 package com.norvavel.gol.support;
 
+import lecho.lib.hellocharts.animation.ChartAnimationListener;
+
 /**
  * A lifecycle callback that ignores both start and stop events.
  */
-public class NoOpCallback implements LifecycleCallback {
+public class NoOpCallback implements ChartAnimationListener {
     @Override
-    public void onStart() {
+    public void onAnimationStarted() {
 
     }
 
     @Override
-    public void onStop() {
+    public void onAnimationFinished() {
 
     }
 }

@@ -1,5 +1,6 @@
 package com.norvavel.gol.support;
 
+import android.support.v4.app.ActivityCompat;
 import android.app.Activity;
 import android.content.pm.PackageManager;
 
@@ -16,7 +17,7 @@ public final class PermissionCheckRunnable implements Runnable {
 
     /**
      * Reports current grant results without prompting the user, with results in the same order as
-     * permissions. The activity must implement ActivityHelper.PermissionsResultCallback, or the
+     * permissions. The activity must implement ActivityCompat.OnRequestPermissionsResultCallback, or the
      * cast throws ClassCastException.
      */
     public void run() {
@@ -27,6 +28,6 @@ public final class PermissionCheckRunnable implements Runnable {
         for (int i = 0; i < length; i++) {
             iArr[i] = packageManager.checkPermission(this.permissions[i], packageName);
         }
-        ((ActivityHelper.PermissionsResultCallback) this.activity).onRequestPermissionsResult(this.requestCode, this.permissions, iArr);
+        ((ActivityCompat.OnRequestPermissionsResultCallback) this.activity).onRequestPermissionsResult(this.requestCode, this.permissions, iArr);
     }
 }

@@ -1,12 +1,13 @@
 package com.norvavel.gol.support;
 
+import lecho.lib.hellocharts.model.Axis;
 import android.graphics.Typeface;
 
 /**
  * Read-only styling and item access, plus finish and setProgress.
  */
 public interface ReaderView {
-    ReaderItem getAccentItem();
+    Axis getAccentItem();
 
     int getColor();
 
@@ -18,15 +19,15 @@ public interface ReaderView {
 
     int getLineCount();
 
-    ReaderItem getPrimaryItem();
+    Axis getPrimaryItem();
 
-    ReaderItem getSecondaryItem();
+    Axis getSecondaryItem();
 
     void finish();
 
     void setProgress(float f);
 
-    ReaderItem getTertiaryItem();
+    Axis getTertiaryItem();
 
     Typeface getTypeface();
 }

@@ -1,5 +1,7 @@
 package com.norvavel.gol.support;
 
+import android.support.v4.view.ViewCompat;
+import android.support.transition.ChangeBounds;
 import android.animation.Animator;
 import android.animation.AnimatorListenerAdapter;
 import android.graphics.Rect;
@@ -10,7 +12,7 @@ import android.view.View;
  */
 public class RevealAnimListener extends AnimatorListenerAdapter {
 
-    public final BarHost owner;
+    public final ChangeBounds owner;
     public final View view;
     public final Rect bounds;
     public final int left;
@@ -25,7 +27,7 @@ public class RevealAnimListener extends AnimatorListenerAdapter {
     public boolean cancelled;
 
     public RevealAnimListener(
-            BarHost owner,
+            ChangeBounds owner,
             View view,
             Rect bounds,
             int left,
@@ -50,8 +52,8 @@ public class RevealAnimListener extends AnimatorListenerAdapter {
     @Override
     public void onAnimationEnd(Animator animation) {
         if (!cancelled) {
-            ClipUtil.setClipBounds(view, bounds);
-            PaddingUtil.setLeftTopRightBottom(view, left, top, right, bottom);
+            ViewCompat.setClipBounds(view, bounds);
+            view.setLeftTopRightBottom(left, top, right, bottom);
         }
     }
 }

@@ -1,5 +1,6 @@
 package com.norvavel.gol.support;
 
+import android.support.design.circularreveal.CircularRevealWidget;
 import android.animation.Animator;
 import android.animation.AnimatorListenerAdapter;
 import android.support.design.transformation.FabTransformationBehavior;
@@ -7,9 +8,9 @@ import android.support.design.transformation.FabTransformationBehavior;
 public class RevealEndListener extends AnimatorListenerAdapter {
 
     public final FabTransformationBehavior behavior;
-    public final Revealable revealable;
+    public final CircularRevealWidget revealable;
 
-    public RevealEndListener(FabTransformationBehavior behavior, Revealable revealable) {
+    public RevealEndListener(FabTransformationBehavior behavior, CircularRevealWidget revealable) {
         this.behavior = behavior;
         this.revealable = revealable;
     }
@@ -20,7 +21,7 @@ public class RevealEndListener extends AnimatorListenerAdapter {
      */
     @Override
     public void onAnimationEnd(Animator animation) {
-        Revealable.RevealInfo revealInfo = revealable.getRevealInfo();
+        CircularRevealWidget.RevealInfo revealInfo = revealable.getRevealInfo();
         revealInfo.radius = Float.MAX_VALUE;
         revealable.setRevealInfo(revealInfo);
     }

@@ -1,14 +1,16 @@
 package com.norvavel.gol.support;
 
+import lecho.lib.hellocharts.model.PointValue;
+import lecho.lib.hellocharts.model.AbstractChartData;
 import java.util.ArrayList;
 import java.util.List;
 
-public class SequenceAnimator extends AnimatorBase {
+public class SequenceAnimator extends AbstractChartData {
     public List<ChartOptions> sequences = new ArrayList<>();
     public float duration = 0f;
 
     @Override
-    public void onProgress(float progress) {
+    public void update(float progress) {
         for (ChartOptions seq : sequences) {
             seq.notifyProgress(progress);
         }
@@ -47,11 +49,11 @@ public class SequenceAnimator extends AnimatorBase {
     public static SequenceAnimator createDefault() {
         SequenceAnimator animator = new SequenceAnimator();
 
-        List<MatchRange> lefts = new ArrayList<>(4);
-        lefts.add(new MatchRange(0f, 2f));
-        lefts.add(new MatchRange(1f, 4f));
-        lefts.add(new MatchRange(2f, 3f));
-        lefts.add(new MatchRange(3f, 4f));
+        List<PointValue> lefts = new ArrayList<>(4);
+        lefts.add(new PointValue(0f, 2f));
+        lefts.add(new PointValue(1f, 4f));
+        lefts.add(new PointValue(2f, 3f));
+        lefts.add(new PointValue(3f, 4f));
         ChartOptions seq = new ChartOptions(lefts);
 
         List<ChartOptions> seqs = new ArrayList<>(1);

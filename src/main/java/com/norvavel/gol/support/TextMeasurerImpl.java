@@ -1,21 +1,24 @@
 package com.norvavel.gol.support;
 
+import lecho.lib.hellocharts.model.AxisValue;
+import lecho.lib.hellocharts.formatter.ValueFormatterHelper;
+
 public class TextMeasurerImpl implements Measurer {
-    public PatternEngine delegate = new PatternEngine();
+    public ValueFormatterHelper delegate = new ValueFormatterHelper();
 
     public TextMeasurerImpl() {
         // Runs once, before any measure call can reach the delegate.
-        delegate.prepare();
+        delegate.determineDecimalSeparator();
     }
 
     @Override
-    public int measureWith(char[] text, Options opt) {
+    public int measureWith(char[] text, AxisValue opt) {
         // Unpacks text size and width limit from opt.
-        return this.delegate.measureWith(text, opt.getTextSize(), opt.getWidthLimit());
+        return this.delegate.formatFloatValueWithPrependedAndAppendedText(text, opt.getValue(), opt.getLabelAsChars());
     }
 
     @Override
     public int measure(char[] text, float textSize, int textWidthToFinish) {
-        return this.delegate.measure(text, textSize, textWidthToFinish);
+        return this.delegate.formatFloatValueWithPrependedAndAppendedText(text, textSize, textWidthToFinish);
     }
 }

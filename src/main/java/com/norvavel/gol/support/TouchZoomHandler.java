@@ -1,5 +1,7 @@
 package com.norvavel.gol.support;
 
+import lecho.lib.hellocharts.computator.ChartComputator;
+import lecho.lib.hellocharts.model.Viewport;
 import android.content.Context;
 import android.graphics.PointF;
 import android.view.MotionEvent;
@@ -14,27 +16,27 @@ public class TouchZoomHandler {
     public DecelerateAnimator animator;
     public PointF anchor = new PointF();
     public PointF tempPoint = new PointF();
-    public ChartViewport viewport = new ChartViewport();
+    public Viewport viewport = new Viewport();
 
     public TouchZoomHandler(Context context, Orientation2 orientation) {
         this.animator = new DecelerateAnimator(context);
         this.orientation = orientation;
     }
 
-    public boolean onTouchEvent(MotionEvent event, ViewportCalculator computator) {
+    public boolean onTouchEvent(MotionEvent event, ChartComputator computator) {
         // Stops any running zoom and snapshots the current viewport as the base for every inertia
         // step.
         animator.setFinished(true);
-        viewport.set(computator.getViewport());
+        viewport.set(computator.getCurrentViewport());
         // If the touch point maps to no chart value, no zoom starts.
-        if (!computator.pixelToValue(event.getX(), event.getY(), anchor)) {
+        if (!computator.rawPixelsToDataPoint(event.getX(), event.getY(), anchor)) {
             return false;
         }
         animator.start(1 - 0.75f);
         return true;
     }
 
-    public boolean applyInertia(ViewportCalculator computator) {
+    public boolean applyInertia(ChartComputator computator) {
         if (animator.update()) {
             // Each step shrinks the snapshot by the current value: 0.25 turns a width of 100 into
             // 75.
@@ -54,30 +56,30 @@ public class TouchZoomHandler {
         return false;
     }
 
-    public boolean panBy(ViewportCalculator computator, float x, float y, float distanceX) {
+    public boolean panBy(ChartComputator computator, float x, float y, float distanceX) {
         // distanceX is used as a scale factor on the current viewport size.
-        float newWidth = computator.getViewport().width() * distanceX;
-        float newHeight = computator.getViewport().height() * distanceX;
-        if (!computator.pixelToValue(x, y, tempPoint)) {
+        float newWidth = computator.getCurrentViewport().width() * distanceX;
+        float newHeight = computator.getCurrentViewport().height() * distanceX;
+        if (!computator.rawPixelsToDataPoint(x, y, tempPoint)) {
             return false;
         }
         // Places the new viewport so the value under pixel (x, y) stays under that pixel.
-        float left = tempPoint.x - ((x - computator.getContentArea().left) * (newWidth / computator.getContentArea().width()));
-        float top = tempPoint.y + ((y - computator.getContentArea().top) * (newHeight / computator.getContentArea().height()));
+        float left = tempPoint.x - ((x - computator.getContentRectMinusAllMargins().left) * (newWidth / computator.getContentRectMinusAllMargins().width()));
+        float top = tempPoint.y + ((y - computator.getContentRectMinusAllMargins().top) * (newHeight / computator.getContentRectMinusAllMargins().height()));
         applyBounds(computator, left, top, left + newWidth, top - newHeight);
         return true;
     }
 
-    public final void applyBounds(ViewportCalculator computator, float left, float top, float right, float bottom) {
-        ChartViewport old = computator.getViewport();
+    public final void applyBounds(ChartComputator computator, float left, float top, float right, float bottom) {
+        Viewport old = computator.getCurrentViewport();
         // Orientation decides which axes change; the other axis keeps its old bounds. Any other
         // orientation value leaves the viewport unchanged.
         if (Orientation2.HORIZONTAL_AND_VERTICAL == this.orientation) {
-            computator.setViewport(left, top, right, bottom);
+            computator.setCurrentViewport(left, top, right, bottom);
         } else if (Orientation2.HORIZONTAL == this.orientation) {
-            computator.setViewport(left, old.top, right, old.bottom);
+            computator.setCurrentViewport(left, old.top, right, old.bottom);
         } else if (Orientation2.VERTICAL == this.orientation) {
-            computator.setViewport(old.left, top, old.right, bottom);
+            computator.setCurrentViewport(old.left, top, old.right, bottom);
         }
     }
 

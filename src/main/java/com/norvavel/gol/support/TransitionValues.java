@@ -1,5 +1,6 @@
 package com.norvavel.gol.support;
 
+import android.support.transition.Transition;
 import android.view.View;
 
 import java.util.ArrayList;
@@ -8,7 +9,7 @@ import java.util.Map;
 
 public class TransitionValues {
     public final Map<String, Object> values = new HashMap();
-    public final ArrayList<Transition2> targetedTransitions = new ArrayList();
+    public final ArrayList<Transition> targetedTransitions = new ArrayList();
     public View view;
 
     /**

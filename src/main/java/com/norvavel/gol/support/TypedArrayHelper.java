@@ -1,5 +1,6 @@
 package com.norvavel.gol.support;
 
+import android.support.v7.content.res.AppCompatResources;
 import android.content.Context;
 import android.content.res.ColorStateList;
 import android.content.res.TypedArray;
@@ -18,7 +19,7 @@ public class TypedArrayHelper {
             int resourceId = attrs.getResourceId(styleableId, 0);
             if (resourceId != 0) {
                 Drawable compatDrawable =
-                        CompatResources.getDrawable(context, resourceId);
+                        AppCompatResources.getDrawable(context, resourceId);
                 if (compatDrawable != null) {
                     return compatDrawable;
                 }
@@ -37,7 +38,7 @@ public class TypedArrayHelper {
             int resourceId = attrs.getResourceId(styleableId, 0);
             if (resourceId != 0) {
                 ColorStateList compatTint =
-                        CompatResources.getColorStateList(context, resourceId);
+                        AppCompatResources.getColorStateList(context, resourceId);
                 if (compatTint != null) {
                     return compatTint;
                 }
