@@ -1,25 +1,28 @@
 package com.norvavel.gol.support;
 
+import android.support.transition.TransitionListenerAdapter;
+import android.support.transition.Transition;
+import android.support.transition.ChangeBounds;
 import android.view.ViewGroup;
 
-public class TransitionListener extends TransitionListenerBase {
-    public final BarHost host;
+public class TransitionListener extends TransitionListenerAdapter {
+    public final ChangeBounds host;
     public final ViewGroup container;
     public boolean dismissed = false;
 
-    public TransitionListener(BarHost host, ViewGroup container) {
+    public TransitionListener(ChangeBounds host, ViewGroup container) {
         this.host = host;
         this.container = container;
     }
 
     @Override
-    public void onTransitionStart(Transition2 transition) {
-        LayoutSuppressor.suppressLayout(container, false);
+    public void onTransitionStart(Transition transition) {
+        container.suppressLayout(false);
     }
 
     @Override
-    public void onTransitionResume(Transition2 transition) {
-        LayoutSuppressor.suppressLayout(container, true);
+    public void onTransitionResume(Transition transition) {
+        container.suppressLayout(true);
     }
 
     /**
@@ -27,9 +30,9 @@ public class TransitionListener extends TransitionListenerBase {
      * it is.
      */
     @Override
-    public void onTransitionEnd(Transition2 transition) {
+    public void onTransitionEnd(Transition transition) {
         if (!dismissed) {
-            LayoutSuppressor.suppressLayout(container, false);
+            container.suppressLayout(false);
         }
         transition.removeListener(this);
     }
