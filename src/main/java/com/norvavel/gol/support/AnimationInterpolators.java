@@ -1,9 +1,9 @@
 package com.norvavel.gol.support;
 
-import android.support.v4.view.animation.LinearOutSlowInInterpolator;
+import android.animation.TimeInterpolator;
 import android.support.v4.view.animation.FastOutLinearInInterpolator;
 import android.support.v4.view.animation.FastOutSlowInInterpolator;
-import android.animation.TimeInterpolator;
+import android.support.v4.view.animation.LinearOutSlowInInterpolator;
 import android.view.animation.DecelerateInterpolator;
 import android.view.animation.LinearInterpolator;
 

@@ -1,7 +1,7 @@
 package com.norvavel.gol.support;
 
-import android.support.v7.graphics.drawable.DrawableWrapper;
 import android.graphics.Rect;
+import android.support.v7.graphics.drawable.DrawableWrapper;
 
 public class CardShadowDelegate extends DrawableWrapper {
 

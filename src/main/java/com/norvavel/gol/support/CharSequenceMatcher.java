@@ -1,7 +1,7 @@
 package com.norvavel.gol.support;
 
-import lecho.lib.hellocharts.model.PointValue;
 import lecho.lib.hellocharts.formatter.ValueFormatterHelper;
+import lecho.lib.hellocharts.model.PointValue;
 
 public class CharSequenceMatcher implements CharScanner {
 

@@ -1,12 +1,13 @@
 package com.norvavel.gol.support;
 
-import lecho.lib.hellocharts.util.ChartUtils;
-import lecho.lib.hellocharts.model.ValueShape;
-import lecho.lib.hellocharts.model.PointValue;
 import android.graphics.PathEffect;
 
 import java.util.ArrayList;
 import java.util.List;
+
+import lecho.lib.hellocharts.model.PointValue;
+import lecho.lib.hellocharts.model.ValueShape;
+import lecho.lib.hellocharts.util.ChartUtils;
 
 /**
  * Mutable chart settings; setters return this so calls can be chained.

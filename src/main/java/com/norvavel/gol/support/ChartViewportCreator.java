@@ -1,8 +1,9 @@
 package com.norvavel.gol.support;
 
-import lecho.lib.hellocharts.model.Viewport;
 import android.os.Parcel;
 import android.os.Parcelable;
+
+import lecho.lib.hellocharts.model.Viewport;
 
 public final class ChartViewportCreator implements Parcelable.Creator<Viewport> {
 

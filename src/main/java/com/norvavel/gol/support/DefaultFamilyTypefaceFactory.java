@@ -1,7 +1,7 @@
 package com.norvavel.gol.support;
 
-import android.support.v4.graphics.TypefaceCompatApi26Impl;
 import android.graphics.Typeface;
+import android.support.v4.graphics.TypefaceCompatApi26Impl;
 
 import java.lang.reflect.Array;
 import java.lang.reflect.InvocationTargetException;

@@ -1,10 +1,10 @@
 package com.norvavel.gol.support;
 
-import android.support.v4.util.SimpleArrayMap;
-import android.support.v4.view.AbsSavedState;
 import android.os.Bundle;
 import android.os.Parcel;
 import android.os.Parcelable;
+import android.support.v4.util.SimpleArrayMap;
+import android.support.v4.view.AbsSavedState;
 
 public class ExtendableSavedState extends AbsSavedState {
     public final SimpleArrayMap<String, Bundle> states;

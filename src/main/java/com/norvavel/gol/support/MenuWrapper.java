@@ -1,9 +1,9 @@
 package com.norvavel.gol.support;
 
-import android.support.v7.view.menu.SubMenuBuilder;
-import android.support.v7.view.menu.MenuItemImpl;
-import android.support.v7.view.menu.MenuBuilder;
 import android.content.Context;
+import android.support.v7.view.menu.MenuBuilder;
+import android.support.v7.view.menu.MenuItemImpl;
+import android.support.v7.view.menu.SubMenuBuilder;
 import android.view.SubMenu;
 
 public class MenuWrapper extends MenuBuilder {

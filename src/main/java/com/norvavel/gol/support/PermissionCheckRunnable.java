@@ -1,8 +1,8 @@
 package com.norvavel.gol.support;
 
-import android.support.v4.app.ActivityCompat;
 import android.app.Activity;
 import android.content.pm.PackageManager;
+import android.support.v4.app.ActivityCompat;
 
 public final class PermissionCheckRunnable implements Runnable {
     public final String[] permissions;

@@ -1,7 +1,8 @@
 package com.norvavel.gol.support;
 
-import lecho.lib.hellocharts.model.Axis;
 import android.graphics.Typeface;
+
+import lecho.lib.hellocharts.model.Axis;
 
 /**
  * Read-only styling and item access, plus finish and setProgress.

@@ -1,10 +1,10 @@
 package com.norvavel.gol.support;
 
-import android.support.v4.view.ViewCompat;
-import android.support.transition.ChangeBounds;
 import android.animation.Animator;
 import android.animation.AnimatorListenerAdapter;
 import android.graphics.Rect;
+import android.support.transition.ChangeBounds;
+import android.support.v4.view.ViewCompat;
 import android.view.View;
 
 /**

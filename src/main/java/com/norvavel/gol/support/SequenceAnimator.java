@@ -1,9 +1,10 @@
 package com.norvavel.gol.support;
 
-import lecho.lib.hellocharts.model.PointValue;
-import lecho.lib.hellocharts.model.AbstractChartData;
 import java.util.ArrayList;
 import java.util.List;
+
+import lecho.lib.hellocharts.model.AbstractChartData;
+import lecho.lib.hellocharts.model.PointValue;
 
 public class SequenceAnimator extends AbstractChartData {
     public List<ChartOptions> sequences = new ArrayList<>();

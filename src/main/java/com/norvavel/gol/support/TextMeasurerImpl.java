@@ -1,7 +1,7 @@
 package com.norvavel.gol.support;
 
-import lecho.lib.hellocharts.model.AxisValue;
 import lecho.lib.hellocharts.formatter.ValueFormatterHelper;
+import lecho.lib.hellocharts.model.AxisValue;
 
 public class TextMeasurerImpl implements Measurer {
     public ValueFormatterHelper delegate = new ValueFormatterHelper();

@@ -1,10 +1,11 @@
 package com.norvavel.gol.support;
 
-import lecho.lib.hellocharts.computator.ChartComputator;
-import lecho.lib.hellocharts.model.Viewport;
 import android.content.Context;
 import android.graphics.PointF;
 import android.view.MotionEvent;
+
+import lecho.lib.hellocharts.computator.ChartComputator;
+import lecho.lib.hellocharts.model.Viewport;
 
 /**
  * Zooms a chart viewport around a touched point and continues the zoom with a decelerating

@@ -1,8 +1,8 @@
 package com.norvavel.gol.support;
 
-import android.support.transition.TransitionListenerAdapter;
-import android.support.transition.Transition;
 import android.support.transition.ChangeBounds;
+import android.support.transition.Transition;
+import android.support.transition.TransitionListenerAdapter;
 import android.view.ViewGroup;
 
 public class TransitionListener extends TransitionListenerAdapter {

@@ -1,10 +1,10 @@
 package com.norvavel.gol.support;
 
-import android.support.v7.content.res.AppCompatResources;
 import android.content.Context;
 import android.content.res.ColorStateList;
 import android.content.res.TypedArray;
 import android.graphics.drawable.Drawable;
+import android.support.v7.content.res.AppCompatResources;
 
 public class TypedArrayHelper {
 
