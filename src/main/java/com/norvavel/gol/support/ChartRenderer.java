@@ -7,14 +7,21 @@ import android.graphics.Paint;
 import android.graphics.RectF;
 import android.graphics.Typeface;
 
+import lecho.lib.hellocharts.computator.ChartComputator;
+import lecho.lib.hellocharts.model.ChartData;
+import lecho.lib.hellocharts.model.SelectedValue;
+import lecho.lib.hellocharts.model.Viewport;
+import lecho.lib.hellocharts.util.ChartUtils;
+import lecho.lib.hellocharts.view.Chart;
+
 /**
  * Base for chart renderers: shared label and background paints, label cache and viewport access
  * through the chart's computator.
  */
-public abstract class ChartRenderer implements ChartRenderer2 {
+public abstract class ChartRenderer implements lecho.lib.hellocharts.renderer.ChartRenderer {
     private static final int DEFAULT_LABEL_MARGIN_DP = 4;
 
-    public ChartView chart;
+    public Chart chart;
     public ChartComputator computator;
 
     public Paint labelPaint = new Paint();
@@ -28,13 +35,13 @@ public abstract class ChartRenderer implements ChartRenderer2 {
     public RectF labelRect = new RectF();
     public Paint.FontMetricsInt fontMetrics = new Paint.FontMetricsInt();
     public boolean enabled = true;
-    public LabelCache labelCache = new LabelCache();
+    public SelectedValue labelCache = new SelectedValue();
     public float density;
     public float scaledDensity;
     public char[] labelBuffer = new char[64];
     public int margin = DEFAULT_LABEL_MARGIN_DP;
 
-    public ChartRenderer(Context context, ChartView chart) {
+    public ChartRenderer(Context context, Chart chart) {
         // density converts dp and scaledDensity converts sp, so label text follows the user's font
         // scale.
         this.density = context.getResources().getDisplayMetrics().density;
@@ -66,56 +73,56 @@ public abstract class ChartRenderer implements ChartRenderer2 {
     }
 
     @Override
-    public void clearCache() {
+    public void clearTouch() {
         labelCache.clear();
     }
 
 
 
     @Override
-    public ChartViewport getMaximumViewport() {
+    public Viewport getMaximumViewport() {
         return computator.getMaximumViewport();
     }
 
     @Override
-    public boolean hasLabels() {
+    public boolean isTouched() {
         return labelCache.isSet();
     }
 
     @Override
-    public LabelCache getLabelCache() {
+    public SelectedValue getSelectedValue() {
         return labelCache;
     }
 
     @Override
     public void onChartDataChanged() {
-        ReaderView chartData = chart.getChartData();
+        ChartData chartData = chart.getChartData();
         // A null typeface keeps the previous one.
         Typeface typeface = chart.getChartData()
-                .getTypeface();
+                .getValueLabelTypeface();
         if (typeface != null) {
             this.labelPaint.setTypeface(typeface);
         }
 
-        this.labelPaint.setColor(chartData.getFontSize());
-        this.labelPaint.setTextSize(ChartUtils.sp2px(scaledDensity, chartData.getColor()));
+        this.labelPaint.setColor(chartData.getValueLabelTextColor());
+        this.labelPaint.setTextSize(ChartUtils.sp2px(scaledDensity, chartData.getValueLabelTextSize()));
         // Metrics are read after the text size is set so they match the new size.
         this.labelPaint.getFontMetricsInt(fontMetrics);
 
-        this.drawBackground = chartData.isBold();
-        this.hasMultiColor = chartData.isEnabled();
-        this.backgroundPaint.setColor(chartData.getLineCount());
+        this.drawBackground = chartData.isValueLabelBackgroundEnabled();
+        this.hasMultiColor = chartData.isValueLabelBackgroundAuto();
+        this.backgroundPaint.setColor(chartData.getValueLabelBackgroundColor());
 
         // Cached labels depend on this styling, so they are dropped.
         this.labelCache.clear();
     }
     @Override
-    public ChartViewport getCurrentViewport() {
+    public Viewport getCurrentViewport() {
         return computator.getCurrentViewport();
     }
 
     @Override
-    public void setCurrentViewport(ChartViewport viewport) {
+    public void setCurrentViewport(Viewport viewport) {
         // A null viewport is ignored.
         if (viewport != null) {
             this.computator.setCurrentViewport(viewport);
@@ -144,14 +151,14 @@ public abstract class ChartRenderer implements ChartRenderer2 {
     }
 
     @Override
-    public void setMaximumViewport(ChartViewport viewport) {
+    public void setMaximumViewport(Viewport viewport) {
         if (viewport != null) {
-            this.computator.setMaximumViewport(viewport);
+            this.computator.setMaxViewport(viewport);
         }
     }
 
     @Override
-    public void setTouchEnabled(boolean touched) {
+    public void setViewportCalculationEnabled(boolean touched) {
         this.enabled = touched;
     }
 }
