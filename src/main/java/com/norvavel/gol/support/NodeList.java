@@ -1,5 +1,7 @@
 package com.norvavel.gol.support;
 
+import android.support.constraint.solver.widgets.ConstraintWidget;
+
 import java.util.Arrays;
 
 public class NodeList extends ConstraintWidget {

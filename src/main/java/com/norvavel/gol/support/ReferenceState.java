@@ -1,5 +1,8 @@
 package com.norvavel.gol.support;
 
+import android.support.constraint.solver.widgets.ConstraintAnchor;
+import android.support.constraint.solver.widgets.ConstraintWidget;
+
 import java.util.ArrayList;
 
 public class ReferenceState {
@@ -14,7 +17,7 @@ public class ReferenceState {
         this.secondValue = constraintWidget.getY();
         this.thirdValue = constraintWidget.getWidth();
         this.fourthValue = constraintWidget.getHeight();
-        ArrayList<Anchor> anchors = constraintWidget.getAnchors();
+        ArrayList<ConstraintAnchor> anchors = constraintWidget.getAnchors();
         int size = anchors.size();
         for (int i = 0; i < size; i++) {
             this.children.add(new ReferenceEntry(anchors.get(i)));
@@ -44,18 +47,18 @@ public class ReferenceState {
     }
 
     static class ReferenceEntry {
-        public Anchor reference;
-        public Anchor referent;
+        public ConstraintAnchor reference;
+        public ConstraintAnchor referent;
         public int hash;
-        public Anchor.ConnectionStrength strengthType;
+        public ConstraintAnchor.Strength strengthType;
         public int index;
 
-        public ReferenceEntry(Anchor anchor) {
+        public ReferenceEntry(ConstraintAnchor anchor) {
             this.reference = anchor;
             this.referent = anchor.getTarget();
             this.hash = anchor.getMargin();
             this.strengthType = anchor.getStrength();
-            this.index = anchor.getConnectionFlags();
+            this.index = anchor.getConnectionCreator();
         }
 
         public void writeTo(ConstraintWidget constraintWidget) {
@@ -64,17 +67,17 @@ public class ReferenceState {
 
         public void readFrom(ConstraintWidget constraintWidget) {
             this.reference = constraintWidget.getAnchor(this.reference.getType());
-            Anchor anchor = this.reference;
+            ConstraintAnchor anchor = this.reference;
             if (anchor != null) {
                 this.referent = anchor.getTarget();
                 this.hash = this.reference.getMargin();
                 this.strengthType = this.reference.getStrength();
-                this.index = this.reference.getConnectionFlags();
+                this.index = this.reference.getConnectionCreator();
                 return;
             }
             this.referent = null;
             this.hash = 0;
-            this.strengthType = Anchor.ConnectionStrength.STRONG;
+            this.strengthType = ConstraintAnchor.Strength.STRONG;
             this.index = 0;
         }
     }
