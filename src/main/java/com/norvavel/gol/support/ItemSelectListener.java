@@ -4,11 +4,9 @@ import android.view.View;
 
 import com.norvavel.gol.wu9.activitys.FinishFemActivity_91p;
 
-import java.math.BigDecimal;
-
 /**
  * Takes the weight (kg) and height (cm) from the weight and height dialog, stores the BMI they
- * give, rounded to two decimals, and shows it on the finish screen.
+ * give, rounded to two decimals (0 for a height of 0), and shows it on the finish screen.
  */
 public class ItemSelectListener implements WeightHeightDialog.OnSizeChangeListener {
 
@@ -20,8 +18,7 @@ public class ItemSelectListener implements WeightHeightDialog.OnSizeChangeListen
 
     @Override
     public void onSizeChanged(float weight, float height, View v) {
-        float meters = height / 100f;
-        float bmi = new BigDecimal(weight / (meters * meters)).setScale(2, BigDecimal.ROUND_HALF_UP).floatValue();
+        float bmi = WeightHeightDialog.bmiOf(weight, height);
         Prefs.getInstance().putFloat("tag_bmi_value", FinishFemActivity_91p.setBmiValue(activity, bmi));
         FinishFemActivity_91p.refreshBmiOf(activity);
     }

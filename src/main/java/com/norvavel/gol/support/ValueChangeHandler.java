@@ -2,8 +2,6 @@ package com.norvavel.gol.support;
 
 import android.view.View;
 
-import java.math.BigDecimal;
-
 /**
  * New weight (kg) and height (cm) from the weight/height dialog: stores the BMI they give and
  * shows it with the chart labels.
@@ -17,11 +15,9 @@ public class ValueChangeHandler implements WeightHeightDialog.OnSizeChangeListen
 
     @Override
     public void onSizeChanged(float weight, float height, View v) {
-        float meters = height / 100f;
-        // BMI is kg / m², rounded half up to two decimals as on the finish screen: 60 kg at 165 cm
-        // gives 22.04. A height of 0 (the dialog's prefill before one is entered) gives no BMI.
-        if (meters > 0) {
-            float bmi = new BigDecimal(weight / (meters * meters)).setScale(2, BigDecimal.ROUND_HALF_UP).floatValue();
+        // A height of 0 gives no BMI, and the stored one stays.
+        float bmi = WeightHeightDialog.bmiOf(weight, height);
+        if (bmi > 0) {
             Prefs.getInstance().putFloat("tag_bmi_value", Tab.setBmi(tab, bmi));
         }
         Tab.refreshBmi(tab);

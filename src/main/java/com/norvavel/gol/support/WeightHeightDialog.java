@@ -592,6 +592,18 @@ public class WeightHeightDialog extends Dialog {
     }
 
     /**
+     * The BMI of a weight in kg and a height in cm, kg / m² rounded half up to two decimals: 60 kg
+     * at 165 cm gives 22.04. A height of 0 (the dialog's prefill before one is entered) gives 0.
+     */
+    public static float bmiOf(float weight, float height) {
+        float meters = height / 100f;
+        if (meters <= 0) {
+            return 0f;
+        }
+        return new BigDecimal(weight / (meters * meters)).setScale(2, BigDecimal.ROUND_HALF_UP).floatValue();
+    }
+
+    /**
      * Static accessors for the listener classes. The setters return the value they assign.
      */
     public static float setLastValue(WeightHeightDialog dialog, float value) {
