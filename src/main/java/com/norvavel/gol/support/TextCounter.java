@@ -31,7 +31,7 @@ public class TextCounter {
     }
     /**
      * Request code 0 with FLAG_UPDATE_CURRENT means every call shares one PendingIntent per target
-     * and refreshes its "index" extra.
+     * and refreshes its "index" extra. FLAG_IMMUTABLE: from Android 12 a PendingIntent must say.
      */
     public static PendingIntent createPendingIntent(Context context ,Class clazz){
         Intent resultIntent = new Intent(context, clazz);
@@ -39,7 +39,7 @@ public class TextCounter {
         TaskStackBuilder stackBuilder = TaskStackBuilder.create(context);
         stackBuilder.addParentStack(clazz);
         stackBuilder.addNextIntent(resultIntent);
-        PendingIntent resultPendingIntent = stackBuilder.getPendingIntent(0, PendingIntent.FLAG_UPDATE_CURRENT);
+        PendingIntent resultPendingIntent = stackBuilder.getPendingIntent(0, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
         return resultPendingIntent;
     }
     /**

@@ -8,13 +8,13 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.TimePickerDialog;
 import android.content.DialogInterface;
 import android.os.Looper;
-import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.CheckBox;
 import android.widget.TextView;
 
 import com.galnelor.keepfit.girl.R;
+import com.norvavel.gol.JSMainActivity;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -36,9 +36,10 @@ public class ReminderFragmentTest {
 
     @Test
     public void addSwitchOffRetimeAndDeleteOnTheReminderPage() {
-        AppCompatActivity activity = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
-        ReminderFragment page = new ReminderFragment();
-        activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, page).commitNow();
+        JSMainActivity activity = Robolectric.buildActivity(JSMainActivity.class).setup().get();
+        activity.viewPager.setCurrentItem(3);
+        shadowOf(Looper.getMainLooper()).idle();
+        ReminderFragment page = activity.reminderPage;
         RecyclerView list = page.getView().findViewById(R.id.reminderRecycleView);
 
         page.getView().findViewById(R.id.addText).performClick();

@@ -1,13 +1,14 @@
 package com.norvavel.gol.wu9.receivers;
 
-import android.app.PendingIntent;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 
+import com.norvavel.gol.JSMainActivity;
 import com.norvavel.gol.support.ClockDbHelper;
 import com.norvavel.gol.support.ClockRecord;
 import com.norvavel.gol.support.NotificationHelper2;
+import com.norvavel.gol.support.TextCounter;
 
 import java.util.Arrays;
 import java.util.Calendar;
@@ -15,7 +16,7 @@ import java.util.Locale;
 
 /**
  * Registered by RemindFemService_91p for the time tick: when a reminder that is on is set for this
- * minute on today's weekday, posts the reminder notification, which opens the app.
+ * minute on today's weekday, posts the reminder notification, which opens the main screen.
  */
 public class RemindFemReceiver_91p extends BroadcastReceiver {
 
@@ -26,9 +27,7 @@ public class RemindFemReceiver_91p extends BroadcastReceiver {
         Calendar now = Calendar.getInstance();
         for (ClockRecord record : ClockDbHelper.getInstance(context).loadAll()) {
             if (isDue(record, now)) {
-                Intent open = context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());
-                NotificationHelper2.showNotification(context, PendingIntent.getActivity(context, 0, open,
-                        PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE));
+                NotificationHelper2.showNotification(context, TextCounter.createPendingIntent(context, JSMainActivity.class));
                 return;
             }
         }

@@ -13,6 +13,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 
+import com.norvavel.gol.JSMainActivity;
 import com.norvavel.gol.support.ClockDbHelper;
 import com.norvavel.gol.support.ClockRecord;
 import com.norvavel.gol.support.ClockTableContract;
@@ -62,7 +63,7 @@ public class RemindFemReceiver_91pTest {
         List<Notification> posted = shadowOf(manager).getAllNotifications();
         assertEquals(1, posted.size());
         Intent opens = shadowOf(posted.get(0).contentIntent).getSavedIntent();
-        assertEquals("com.norvavel.gol.wu9.activitys.FirstFemActivity_91p", opens.getComponent().getClassName());
+        assertEquals(JSMainActivity.class.getName(), opens.getComponent().getClassName());
     }
 
     @Test
