@@ -196,7 +196,7 @@ public class BMIView extends View{
             indicatorRight = indicatorX + 5f;
         }
         if(bmiValue > 32.0f && bmiValue <= 40){
-            indicatorX = (bmiValue - 32.0f) /25 * this.viewWidth + viewWidth * ratioZone1 + this.viewWidth * ratioZone2 + this.viewWidth * ratioZone3 + this.viewWidth * ratioZone4 - paddingLeft;
+            indicatorX = (bmiValue - 32.0f) /25 * this.viewWidth + viewWidth * ratioZone1 + this.viewWidth * ratioZone2 + this.viewWidth * ratioZone3 + this.viewWidth * ratioZone4 + paddingLeft;
             indicatorRight = indicatorX + 5f;
         }
 
