@@ -16,7 +16,7 @@ public class CharSequenceMatcher implements CharScanner {
     @Override
     public int scan(char[] tagBody, PointValue tagHeader) {
 
-        // Only the range given by the header's offset and length is scanned.
+        // Formats the header's value with its label into the body, as hellocharts' formatter does.
         return engine.formatFloatValueWithPrependedAndAppendedText(tagBody, tagHeader.getY(), tagHeader.getLabelAsChars());
 
     }

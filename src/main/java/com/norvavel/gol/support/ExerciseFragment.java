@@ -542,9 +542,8 @@ public class ExerciseFragment extends BaseAdFragment implements View.OnClickList
 	public final void scheduleTick(int countdownValue) {
 		int tmpValue = countdownValue;
 		if(tmpValue >= 0){
-			android.os.Handler handler = new android.os.Handler(android.os.Looper.getMainLooper());
 			TickRunnable runnable = new TickRunnable(this, tmpValue);
-			handler.post(runnable);
+			UiThread.post(runnable);
 		}
 	}
 

@@ -50,7 +50,7 @@ public class ExerciseVideoFragment extends DialogFragment {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        // Relies on activity having been set in a(Activity).
+        // Relies on activity having been set in onAttach.
         activity.resumeExercise();
     }
 

@@ -78,8 +78,8 @@ public class HistoryAdapter extends RecyclerView.Adapter<HistoryAdapter.ViewHold
             holder.dayText.setText(formatToString);
             holder.totalKcalText.setText(historyInfoList.getCount() + " Kcal");
             holder.totalMinText.setText(historyInfoList.getTotal() + "min");
-            // Adds one sub row to itemLayout for each entry in the day, after the rows of the day
-            // a recycled holder showed before.
+            // Replaces the rows a recycled holder showed before with one sub row for each entry in
+            // the day.
             holder.itemLayout.removeAllViews();
             createSubLayouts(holder, historyInfoList.getEntries());
             safeIncrement();

@@ -6,7 +6,7 @@ import com.norvavel.gol.wu9.activitys.FinishFemActivity_91p;
 
 /**
  * Takes the weight (kg) and height (cm) from the weight and height dialog, stores the BMI they
- * give, rounded to two decimals (0 for a height of 0), and shows it on the finish screen.
+ * give, rounded to two decimals, and shows it on the finish screen.
  */
 public class ItemSelectListener implements WeightHeightDialog.OnSizeChangeListener {
 
@@ -18,8 +18,11 @@ public class ItemSelectListener implements WeightHeightDialog.OnSizeChangeListen
 
     @Override
     public void onSizeChanged(float weight, float height, View v) {
+        // A height of 0 gives no BMI, and the stored one stays.
         float bmi = WeightHeightDialog.bmiOf(weight, height);
-        Prefs.getInstance().putFloat("tag_bmi_value", FinishFemActivity_91p.setBmiValue(activity, bmi));
+        if (bmi > 0) {
+            Prefs.getInstance().putFloat("tag_bmi_value", FinishFemActivity_91p.setBmiValue(activity, bmi));
+        }
         FinishFemActivity_91p.refreshBmiOf(activity);
     }
 }

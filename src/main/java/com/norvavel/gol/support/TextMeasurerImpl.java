@@ -13,7 +13,7 @@ public class TextMeasurerImpl implements Measurer {
 
     @Override
     public int measureWith(char[] text, AxisValue opt) {
-        // Unpacks text size and width limit from opt.
+        // Formats the axis value with its label into text.
         return this.delegate.formatFloatValueWithPrependedAndAppendedText(text, opt.getValue(), opt.getLabelAsChars());
     }
 

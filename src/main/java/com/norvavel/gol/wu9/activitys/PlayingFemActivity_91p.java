@@ -435,7 +435,7 @@ public class PlayingFemActivity_91p extends NumberActivity implements AdManager.
     }
 
     /**
-     * Starts a load only when no ad is already held and a request is available. The listener is
+     * Shows the held interstitial only when no ad is already held and a request is available. The listener is
      * registered in every case.
      */
     public void loadInterstitial() {

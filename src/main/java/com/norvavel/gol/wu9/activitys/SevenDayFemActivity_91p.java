@@ -418,8 +418,8 @@ public class SevenDayFemActivity_91p extends NumberActivity implements AdManager
         AnalyticsHelper.logActionEvent(this, "null", "null", "80001_show_schedule_ad");
         adManager = AdManager.getInstance(this);
         scheduleAd = adManager.getAdRequest();
-        // A schedule ad is requested only while no ad entry is held and the manager returned a
-        // request. The listener is registered in either case.
+        // The held interstitial is shown only while no ad entry is held and the manager returned
+        // a request. The listener is registered in either case.
         if (adHolder == null && scheduleAd != null) {
             scheduleAd.setMode(0);
             scheduleAd.show();
