@@ -13,15 +13,22 @@ public class Prefs {
 
     private static Prefs instance;
 
+    private final Context context;
     private final SharedPreferences preferences;
 
     private Prefs(Context context) {
+        this.context = context;
         preferences = context.getSharedPreferences(FILE_NAME, Context.MODE_PRIVATE);
     }
 
+    /**
+     * The settings of the running application; a new application (as each test host starts)
+     * gets its own.
+     */
     public static synchronized Prefs getInstance() {
-        if (instance == null || instance.preferences == null) {
-            instance = new Prefs(AppContext.getContext());
+        Context app = AppContext.getContext();
+        if (instance == null || instance.context != app) {
+            instance = new Prefs(app);
         }
         return instance;
     }

@@ -21,7 +21,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.lang.reflect.Field;
 
 @RunWith(RobolectricTestRunner.class)
 public class TrainHomeFragmentTest {
@@ -35,9 +34,6 @@ public class TrainHomeFragmentTest {
         TrainingDao.instance = null;
         DatabaseHelper.instance = null;
         HistoryDatabase.instance = null;
-        Field prefs = Prefs.class.getDeclaredField("instance");
-        prefs.setAccessible(true);
-        prefs.set(null, null);
         Prefs.getInstance().putInt("full_bodytag_current_day", 12);
         Prefs.getInstance().putInt("tag_latest_course_index", 1);
         host = Robolectric.buildActivity(JSMainActivity.class).setup().get();

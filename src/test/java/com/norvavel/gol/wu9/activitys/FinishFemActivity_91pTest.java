@@ -35,7 +35,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.Collections;
 import java.util.List;
@@ -49,9 +48,6 @@ public class FinishFemActivity_91pTest {
         AchievementDatabase.instance = null;
         HistoryDatabase.instance = null;
         TrainingDao.instance = null;
-        Field prefs = Prefs.class.getDeclaredField("instance");
-        prefs.setAccessible(true);
-        prefs.set(null, null);
         // The training page seeds the badges and the plan days before any workout.
         new AchievementRepository(RuntimeEnvironment.getApplication()).load();
         ContentValues training = new ContentValues();

@@ -29,7 +29,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.lang.reflect.Field;
 
 @RunWith(RobolectricTestRunner.class)
 public class SevenDayFemActivity_91pTest {
@@ -42,9 +41,6 @@ public class SevenDayFemActivity_91pTest {
         TrainingDao.instance = null;
         DatabaseHelper.instance = null;
         HistoryDatabase.instance = null;
-        Field prefs = Prefs.class.getDeclaredField("instance");
-        prefs.setAccessible(true);
-        prefs.set(null, null);
         app = RuntimeEnvironment.getApplication();
         new NumericStringUtil(app).open();
         for (int day = 1; day <= 3; day++) {
