@@ -212,9 +212,6 @@ public class TrainHomeFragment extends BaseAdFragment<FilteredListManager> {
                 }
             }
         }
-        // Clears the goal flag on every refresh. onResume runs this before showLatestCourse reads
-        // the same flag.
-        Prefs.getInstance().putBoolean("tag_set_a_goal", false);
     }
 
     @Override

@@ -73,5 +73,12 @@ public class TrainHomeFragmentTest {
         assertEquals("18 days left", fragment.progressView.dayLeftText.getText().toString());
         Intent started = shadowOf(host).getNextStartedActivity();
         assertEquals("full_body", started.getStringExtra("type_name"));
+
+        // The goal lasts through a resume and a relaunch.
+        fragment.onResume();
+        assertEquals(View.VISIBLE, fragment.lastSportView.getVisibility());
+        TrainHomeFragment relaunched = Robolectric.buildActivity(JSMainActivity.class).setup().get().trainingPage;
+        assertEquals(View.VISIBLE, relaunched.progressView.latestLayout.getVisibility());
+        assertEquals(View.VISIBLE, relaunched.lastSportView.getVisibility());
     }
 }
