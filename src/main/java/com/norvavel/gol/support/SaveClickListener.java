@@ -5,10 +5,12 @@ import android.view.View;
 
 import java.math.BigDecimal;
 import java.util.Calendar;
+import java.util.List;
 
 /**
  * Save button of the add-weight dialog: stores the weight (in kg) for the chosen day, replacing
- * that day's earlier entry, keeps the chosen unit for the report, and tells the listener.
+ * that day's earlier entry, keeps the chosen unit for the report, makes it the current weight
+ * when no later day is recorded, and tells the listener.
  */
 public class SaveClickListener implements View.OnClickListener {
     public final AddWeightDialog dialog;
@@ -47,7 +49,15 @@ public class SaveClickListener implements View.OnClickListener {
         }
 
         Prefs.getInstance().putBoolean("tag_is_kg", kg);
-        Prefs.getInstance().putFloat("tag_current_weight", weight);
+        // Only the latest recorded day's weight is the current one, and the BMI follows it.
+        List<NumberStringHelper> records = repository.loadAll();
+        if (date.equals(records.get(records.size() - 1).getLabel())) {
+            Prefs.getInstance().putFloat("tag_current_weight", weight);
+            float bmi = WeightHeightDialog.bmiOf(weight, Prefs.getInstance().getFloat("tag_current_height", 0f));
+            if (bmi > 0) {
+                Prefs.getInstance().putFloat("tag_bmi_value", bmi);
+            }
+        }
         float heaviest = Prefs.getInstance().getFloat("tag_heaviest", 0);
         float lightest = Prefs.getInstance().getFloat("tag_lightest", 0);
         if (heaviest == 0f || weight > heaviest) {

@@ -1,7 +1,8 @@
 package com.norvavel.gol.support;
 
 /**
- * A weight saved in the add-weight dialog (in the unit chosen there): redraws the chart.
+ * A weight saved in the add-weight dialog (in the unit chosen there): shows the BMI it gives and
+ * redraws the chart.
  */
 public class UnitChangeHandler implements AddWeightDialog.OnSaveListener {
     public final Tab tab;
@@ -12,6 +13,7 @@ public class UnitChangeHandler implements AddWeightDialog.OnSaveListener {
 
     @Override
     public void onSave() {
+        Tab.refreshBmi(tab);
         Tab.refreshChart(tab);
     }
 }

@@ -112,6 +112,12 @@ public class TabTest {
         assertEquals(135.6f, chartPoints().get(0).getY(), 0.001f);
         assertEquals(135.6f, chartPoints().get(1).getY(), 0.001f);
         assertEquals("135.6 LB", tab.currentValues.getText().toString());
+        assertEquals("22.59", tab.bmiValue.getText().toString());
+        // A weight for an earlier day is kept, but the current weight and the BMI stay.
+        addWeight(true, "160", 2026, 3, 10);
+        assertEquals(3, chartPoints().size());
+        assertEquals("135.6 LB", tab.currentValues.getText().toString());
+        assertEquals("22.59", tab.bmiValue.getText().toString());
 
         tab.weekGoalLayout.performClick();
         assertEquals(SetPlanFemActivity_91p.class.getName(),
