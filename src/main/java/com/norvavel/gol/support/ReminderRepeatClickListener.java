@@ -4,7 +4,8 @@ import android.content.ContentValues;
 import android.view.View;
 
 /**
- * Repeat label of a reminder row: opens the RepeatDialog and stores the chosen weekdays.
+ * Repeat label of a reminder row: opens the RepeatDialog with the reminder's weekdays ticked and
+ * stores the chosen ones.
  */
 public class ReminderRepeatClickListener implements View.OnClickListener, RepeatDialog.DaysSelectedListener {
     public final ReminderAdapter2 adapter;
@@ -20,6 +21,7 @@ public class ReminderRepeatClickListener implements View.OnClickListener, Repeat
         RepeatDialog dialog = new RepeatDialog(ReminderAdapter2.getContext(adapter));
         dialog.setCallback(this);
         dialog.show();
+        dialog.setDays(record.getWeekDays());
     }
 
     @Override

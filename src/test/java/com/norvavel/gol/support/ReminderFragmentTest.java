@@ -65,6 +65,14 @@ public class ReminderFragmentTest {
         assertEquals("08:00", ClockDbHelper.getInstance(activity).loadAll().get(0).getClockTime());
         assertEquals("08:00", rowText(list, R.id.timeText));
 
+        row(list).findViewById(R.id.repeatText).performClick();
+        repeat = (RepeatDialog) ShadowDialog.getLatestDialog();
+        assertTrue(repeat.monBox.isChecked() && repeat.wedBox.isChecked());
+        assertFalse(repeat.friBox.isChecked());
+        repeat.friBox.setChecked(true);
+        repeat.saveButton.performClick();
+        assertEquals("MON,WED,FRI,", ClockDbHelper.getInstance(activity).loadAll().get(0).repeat);
+
         row(list).findViewById(R.id.deleteImage).performClick();
         layout(list);
         assertTrue(ClockDbHelper.getInstance(activity).loadAll().isEmpty());
