@@ -80,7 +80,8 @@ public class FirstFemActivity_91p extends NumberActivity implements PermissionRe
             String[] pers = new String[]{
                     Manifest.permission.ACCESS_NOTIFICATION_POLICY,
                     Manifest.permission.READ_EXTERNAL_STORAGE,
-                    Manifest.permission.WRITE_EXTERNAL_STORAGE
+                    Manifest.permission.WRITE_EXTERNAL_STORAGE,
+                    Manifest.permission.POST_NOTIFICATIONS
             };
             permissionRequester = new NetworkUtil(this, pers, 100);
             permissionRequester.requestPermissions(permissionCallback);

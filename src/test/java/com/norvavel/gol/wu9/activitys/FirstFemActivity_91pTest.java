@@ -5,6 +5,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 
@@ -24,6 +25,7 @@ public class FirstFemActivity_91pTest {
         ShadowActivity shadow = shadowOf(splash);
         ShadowActivity.PermissionsRequest request = shadow.getLastRequestedPermission();
         assertNotNull("the splash asks for its permissions", request);
+        assertTrue(java.util.Arrays.asList(request.requestedPermissions).contains(Manifest.permission.POST_NOTIFICATIONS));
         int[] results = new int[request.requestedPermissions.length];
         java.util.Arrays.fill(results, answer);
         splash.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, results);
