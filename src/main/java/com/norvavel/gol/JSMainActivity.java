@@ -2,6 +2,9 @@ package com.norvavel.gol;
 
 import android.support.v4.app.Fragment;
 import android.annotation.TargetApi;
+import android.app.job.JobInfo;
+import android.app.job.JobScheduler;
+import android.content.ComponentName;
 import android.content.Intent;
 import android.os.Build;
 import android.support.design.widget.NavigationView;
@@ -39,6 +42,7 @@ import com.norvavel.gol.support.StatusBarUtils;
 import com.norvavel.gol.support.TextCounter;
 import com.norvavel.gol.support.TrainHomeFragment;
 import com.norvavel.gol.support.TtsManager;
+import com.norvavel.gol.wu9.services.JobSchedulerService1_91p;
 import com.norvavel.gol.wu9.services.RemindFemService_91p;
 
 import java.util.ArrayList;
@@ -753,6 +757,9 @@ public class JSMainActivity extends NumberActivity implements
         // initPages uses the views found above, so it must run after them.
         initPages();
         TextCounter.startService2(this, RemindFemService_91p.class);
+        // The job restarts the reminder service once the system has stopped it.
+        ((JobScheduler) getSystemService(JOB_SCHEDULER_SERVICE)).schedule(new JobInfo.Builder(1,
+                new ComponentName(this, JobSchedulerService1_91p.class)).setPeriodic(15 * 60 * 1000L).build());
 
         toolbar.setOnMenuItemClickListener(new MenuItemClickListener(this));
 

@@ -4,7 +4,14 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Application;
+import android.app.job.JobInfo;
+import android.app.job.JobScheduler;
+import android.content.Context;
+import android.content.Intent;
 import android.os.Looper;
+
+import com.norvavel.gol.JSMainActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -16,14 +23,18 @@ import org.robolectric.RuntimeEnvironment;
 public class JobSchedulerService1_91pTest {
 
     @Test
-    public void startedJobKeepsTheReminderServiceRunningAndFinishes() {
-        JobSchedulerService1_91p service = Robolectric.buildService(JobSchedulerService1_91p.class).create().get();
+    public void mainScreenSchedulesTheJobThatRestartsTheReminderService() {
+        Application app = RuntimeEnvironment.getApplication();
+        Robolectric.buildActivity(JSMainActivity.class).setup();
+        JobInfo job = ((JobScheduler) app.getSystemService(Context.JOB_SCHEDULER_SERVICE)).getAllPendingJobs().get(0);
+        assertEquals(JobSchedulerService1_91p.class.getName(), job.getService().getClassName());
+        shadowOf(app).clearStartedServices();
 
+        JobSchedulerService1_91p service = Robolectric.buildService(JobSchedulerService1_91p.class).create().get();
         assertTrue(service.onStartJob(null));
         shadowOf(Looper.getMainLooper()).idle();
-
-        assertEquals(RemindFemService_91p.class.getName(),
-                shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService().getComponent().getClassName());
+        Intent restarted = shadowOf(app).getNextStartedService();
+        assertEquals(RemindFemService_91p.class.getName(), restarted.getComponent().getClassName());
         assertTrue(shadowOf(service).getIsJobFinished());
     }
 }
