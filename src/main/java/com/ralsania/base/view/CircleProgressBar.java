@@ -146,10 +146,13 @@ public class CircleProgressBar extends View {
     }
 
     /**
-     * Starts the rest countdown; value is handed back to the listener when it ends.
+     * Starts the rest countdown; value is handed back to the listener when it ends. The countdown
+     * runs once per bar, so a later call (Next during the rest) leaves the running one to end.
      */
     public void setProgress(int value) {
-        startAnimation(value);
+        if (this.value == 0) {
+            startAnimation(value);
+        }
     }
 
     @Override

@@ -133,7 +133,8 @@ public class PlayingFemActivity_91pTest {
         assertEquals(next, text(first, R.id.actionPuaseName));
         assertEquals("Next 2/3", text(first, R.id.actionPuaseProgress));
 
-        // The rest ends by itself and the second exercise plays.
+        // Next during the rest leaves it running; it ends by itself and the second exercise plays.
+        click(first, R.id.rightLayout);
         for (int i = 0; i < 500 && activity.currentFragment == first; i++) {
             Thread.sleep(30);
             idle();
