@@ -13,8 +13,9 @@ public class SoundToggleListener implements View.OnClickListener {
   public void onClick(View view) {
     boolean isSelected = view.isSelected();
     // Flips the selection and stores the new state as tag_sound_off, so a selected view means
-    // sound off.
+    // sound on (the player speaks only when tag_sound_off is true). The dialog's switch follows.
     view.setSelected(!isSelected);
     Prefs.getInstance().putBoolean("tag_sound_off", !isSelected);
+    WeekdayPicker.onSoundSettingChanged(nestedDialog);
   }
 }

@@ -8,8 +8,9 @@ import android.widget.CompoundButton;
 import com.galnelor.keepfit.girl.R;
 
 /**
- * The sound dialog of the settings page: a switch and a toggle that both turn the workout sound
- * off ("tag_sound_off"), kept in step, and a close button.
+ * The sound dialog of the settings page: a switch and a toggle that both turn the workout voice
+ * on ("tag_sound_off" true, the state in which the player speaks), kept in step, and a close
+ * button.
  */
 public class WeekdayPicker extends Dialog {
 
@@ -32,9 +33,11 @@ public class WeekdayPicker extends Dialog {
     }
 
     /**
-     * Shows the stored setting on the toggle.
+     * Shows the stored setting on the switch and the toggle.
      */
     public static void onSoundSettingChanged(WeekdayPicker picker) {
-        picker.findViewById(R.id.sound_toggle).setSelected(Prefs.getInstance().getBoolean("tag_sound_off", true));
+        boolean soundOn = Prefs.getInstance().getBoolean("tag_sound_off", true);
+        picker.soundSwitch.setChecked(soundOn);
+        picker.findViewById(R.id.sound_toggle).setSelected(soundOn);
     }
 }

@@ -35,9 +35,16 @@ public class SettingsFragmentTest {
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertTrue(dialog instanceof WeekdayPicker && dialog.isShowing());
         CompoundButton soundSwitch = dialog.findViewById(R.id.sound_switch);
+        // The player speaks by default (tag_sound_off true), so the switch reads sound on, and on.
+        assertEquals("Sound on", soundSwitch.getText().toString());
+        assertTrue(soundSwitch.isChecked());
         soundSwitch.setChecked(!soundSwitch.isChecked());
         boolean stored = Prefs.getInstance().getBoolean("tag_sound_off", true);
         assertEquals(soundSwitch.isChecked(), stored);
         assertEquals(stored, dialog.findViewById(R.id.sound_toggle).isSelected());
+        // The toggle turns the sound back on and the switch follows.
+        dialog.findViewById(R.id.sound_toggle).performClick();
+        assertTrue(Prefs.getInstance().getBoolean("tag_sound_off", false));
+        assertTrue(soundSwitch.isChecked());
     }
 }
