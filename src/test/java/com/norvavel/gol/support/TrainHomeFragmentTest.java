@@ -1,6 +1,7 @@
 package com.norvavel.gol.support;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
@@ -52,6 +53,9 @@ public class TrainHomeFragmentTest {
         assertEquals("Full Body Fat Burning", text(fullBody, R.id.itemTitle));
         assertEquals("18 days left", text(fullBody, R.id.dayLeftText));
         assertEquals("40%", text(fullBody, R.id.percentText));
+        // The row is given MATCH_PARENT params in the scroll view; its texts must still lie inside it.
+        View daysLeft = fullBody.findViewById(R.id.dayLeftText);
+        assertTrue(daysLeft.getTop() >= 0 && daysLeft.getBottom() <= fullBody.getHeight());
         assertEquals("30 days left", text(fragment.sevenFourLayout.getChildAt(3), R.id.dayLeftText));
 
         fullBody.performClick();
