@@ -41,6 +41,9 @@ public class NotifyFemActivity_91pTest {
     public void addSwitchOffRetimeAndDeleteAReminder() {
         NotifyFemActivity_91p activity = Robolectric.buildActivity(NotifyFemActivity_91p.class).setup().get();
         RecyclerView list = activity.findViewById(R.id.reminderRecycleView);
+        View bar = activity.findViewById(R.id.topbar);
+        assertTrue(bar.getPaddingTop() > 0);
+        assertEquals(bar.getPaddingTop(), activity.findViewById(R.id.topTitle).getTop());
 
         activity.findViewById(R.id.addText).performClick();
         pickTime(7, 30);

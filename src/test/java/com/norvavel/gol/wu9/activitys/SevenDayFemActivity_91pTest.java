@@ -62,6 +62,11 @@ public class SevenDayFemActivity_91pTest {
         assertEquals(View.VISIBLE, activity.scheduleView1.progressImage3.getVisibility());
         assertTrue(activity.scheduleView1.progressTab4.isSelected());
         assertEquals("27 days left", activity.remainingDayText.getText().toString());
+        // The top bar grows by the status bar padding and keeps its content, the title, below it.
+        View bar = activity.findViewById(R.id.topbar);
+        View title = activity.findViewById(R.id.topTitle);
+        assertEquals(bar.getPaddingTop(), title.getTop());
+        assertEquals(bar.getPaddingTop() + title.getHeight(), bar.getHeight());
 
         activity.scheduleView1.progressLayout4.performClick();
         assertTrue(activity.scheduleView1.restImage4.isSelected());
