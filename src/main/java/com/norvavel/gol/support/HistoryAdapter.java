@@ -57,10 +57,8 @@ public class HistoryAdapter extends RecyclerView.Adapter<HistoryAdapter.ViewHold
 
     @Override
     public HistoryAdapter.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        // The item is inflated with no parent, so the root's layout_* attributes are not applied
-        // by the RecyclerView.
         View inflate = LayoutInflater.from(parent.getContext())
-                .inflate(R.layout.item_history_list,null);
+                .inflate(R.layout.item_history_list, parent, false);
         HistoryAdapter.ViewHolder viewHolder = new HistoryAdapter.ViewHolder(inflate);
         return viewHolder;
     }
@@ -191,7 +189,7 @@ public class HistoryAdapter extends RecyclerView.Adapter<HistoryAdapter.ViewHold
 
                 DebugLog.logError("createSubLayout", "historyInfoList : " + item.getName() + " ,index : " + item.getDepth());
 
-                View inflate = LayoutInflater.from(context).inflate(R.layout.item_history_sub_layout, null);
+                View inflate = LayoutInflater.from(context).inflate(R.layout.item_history_sub_layout, holder.itemLayout, false);
                 TextView projectNameText = (TextView) inflate.findViewById(R.id.projectNameText);
                 TextView kcalTime = (TextView) inflate.findViewById(R.id.kcalTime);
                 TextView exerciseTime = (TextView) inflate.findViewById(R.id.exerciseTime);

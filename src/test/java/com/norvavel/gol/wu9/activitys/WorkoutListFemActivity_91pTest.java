@@ -119,6 +119,7 @@ public class WorkoutListFemActivity_91pTest {
         // Newest day first: the 2nd, then the 1st, then last month's day.
         RecyclerView list = activity.findViewById(R.id.historyRecycleView);
         View first = list.getChildAt(0);
+        assertEquals(list.getWidth(), first.getWidth());
         assertEquals(3, list.getAdapter().getItemCount());
         assertEquals("20 Kcal", text(first, R.id.totalKcalText));
         assertEquals("7min", text(first, R.id.totalMinText));
