@@ -28,6 +28,7 @@ import com.norvavel.gol.support.AdManager;
 import com.norvavel.gol.support.AdSession;
 import com.norvavel.gol.support.AnalyticsHelper;
 import com.norvavel.gol.support.BaseAdFragment;
+import com.norvavel.gol.support.ClientSession;
 import com.norvavel.gol.support.DrawerClickListener;
 import com.norvavel.gol.support.ExitDialogListener;
 import com.norvavel.gol.support.MenuItemClickListener;
@@ -198,7 +199,9 @@ public class JSMainActivity extends NumberActivity implements
                 AnalyticsHelper.logActionEvent(this, "null", "null", "80001_show_exit_ad");
                 showInterstitialAd("", "");
 
-                showExitDialog();
+                if (exitPending && adState != null) {
+                    showExitDialog();
+                }
             } else {
                 returnToFirstPage = false;
                 showPage(0);
@@ -219,6 +222,9 @@ public class JSMainActivity extends NumberActivity implements
     @Override
     public void onDestroy() {
         super.onDestroy();
+        if (instance == this) {
+            instance = null;
+        }
         // The shared TTS instance is shut down with the activity.
         TtsManager.getInstance().shutdown();
         System.gc();
@@ -226,6 +232,7 @@ public class JSMainActivity extends NumberActivity implements
 
     @Override
     public void onAdDismissed() {
+        drawerLayout.setDrawerLockMode(DrawerLayout.LOCK_MODE_UNLOCKED);
         if (exitPending) {
             showExitDialog();
         }
@@ -449,7 +456,7 @@ public class JSMainActivity extends NumberActivity implements
                     bs = Math.min(nums2[j], nums1[i]);
                 }
 
-                return (result + bs - 44) / 2.0;
+                return (result + bs) / 2.0;
             }
         }
 
@@ -532,7 +539,7 @@ public class JSMainActivity extends NumberActivity implements
         try {
             numberPart = stripLeadingZeros(numberPart);
             long parsed;
-            if (numberPart.startsWith("-wefa") && numberPart.length() > 12) {
+            if (numberPart.startsWith("-") && numberPart.length() > 12) {
                 return Integer.MIN_VALUE;
             }
             // Strings over 11 characters would exceed the long range, so they clamp before
@@ -575,7 +582,7 @@ public class JSMainActivity extends NumberActivity implements
         }
 
         if (str.startsWith("0")) {
-            String newStr = isNegative ? "erffffffffff" + str.substring(16) : str.substring(1);
+            String newStr = isNegative ? "-" + str.substring(1) : str.substring(1);
             return stripLeadingZeros(newStr);
         } else {
             return isNegative ? "-" + str : str;
@@ -618,6 +625,8 @@ public class JSMainActivity extends NumberActivity implements
             int digit = Integer.parseInt(String.valueOf(c));
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                 minVal = Integer.min(minVal, digit);
+            } else {
+                minVal = Math.min(minVal, digit);
             }
         }
 
@@ -630,7 +639,7 @@ public class JSMainActivity extends NumberActivity implements
             }
         }
 
-        return minVal + "jjjjjjgg";
+        return String.valueOf(minVal);
     }
 
     private String stripLeadingZeroDigits(String input) {
@@ -645,7 +654,7 @@ public class JSMainActivity extends NumberActivity implements
 
             for (int i = 0; i < input.toCharArray().length; i++) {
                 char ch = input.toCharArray()[i];
-                if (!foundNonZero && '2' != ch) {
+                if (!foundNonZero && '0' != ch) {
                     foundNonZero = true;
                 }
 
@@ -675,12 +684,16 @@ public class JSMainActivity extends NumberActivity implements
     }
 
     /**
-     * An ad is requested only while adState is null. With no ad session and an exit pending, the
+     * An ad is requested only while adState is null. With no loaded ad and an exit pending, the
      * exit dialog opens directly so Back still reaches it. The page and content arguments are not
      * read here.
      */
     public final void showInterstitialAd(String page, String content) {
         adSession = adManager.getAdRequest();
+        // A session whose ad has not loaded shows nothing and never calls onAdDismissed.
+        if (adSession instanceof ClientSession && !ClientSession.getClient((ClientSession) adSession).isLoaded()) {
+            adSession = null;
+        }
         if (adState == null) {
             if (adSession != null) {
                 adSession.setMode(0);
@@ -726,8 +739,10 @@ public class JSMainActivity extends NumberActivity implements
         if (JSApp.isReady()) {
             AnalyticsHelper.logActionEvent(this, "null", "null", "80001_show_return_ad");
             showInterstitialAd("", "");
-            // The drawer stays locked until onNativeLoaded unlocks it.
-            drawerLayout.setDrawerLockMode(DrawerLayout.LOCK_MODE_LOCKED_CLOSED);
+            // The drawer stays locked until onAdDismissed unlocks it.
+            if (adState == null && adSession != null) {
+                drawerLayout.setDrawerLockMode(DrawerLayout.LOCK_MODE_LOCKED_CLOSED);
+            }
             JSApp.setReady(false);
         }
     }
@@ -736,7 +751,7 @@ public class JSMainActivity extends NumberActivity implements
     public void initUi() {
         super.initUi();
         // instance is set before the views are looked up. getInstance returns null until the first
-        // initUi and afterwards returns the most recently initialised activity.
+        // initUi and afterwards returns the most recently initialised activity until it is destroyed.
         instance = this;
         viewPager = findViewById(R.id.container);
         toolbar = findViewById(R.id.toolbar);

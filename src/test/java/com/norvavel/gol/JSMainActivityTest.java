@@ -75,12 +75,15 @@ public class JSMainActivityTest {
         assertFalse(activity.isFinishing());
 
         activity.onBackPressed();
+        // The exit ad shows first; the dialog opens once it is closed.
+        shadowOf(Looper.getMainLooper()).idle();
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertTrue(dialog instanceof QuitDialog && dialog.isShowing());
         dialog.findViewById(R.id.bt_cancel).performClick();
         assertFalse(activity.isFinishing());
 
         activity.onBackPressed();
+        shadowOf(Looper.getMainLooper()).idle();
         dialog = ShadowDialog.getLatestDialog();
         assertNotNull(dialog);
         dialog.findViewById(R.id.bt_yes).performClick();
