@@ -49,10 +49,11 @@ public abstract class AbstractNumberHelper<T> implements Tagged {
             AssetManager assetManager = context.getAssets();
             // Lines are joined with no separator, so line breaks are lost. On IOException the text
             // read so far is returned, which may be empty.
-            BufferedReader bf = new BufferedReader(new InputStreamReader(assetManager.open(fileName)));
-            String line;
-            while ((line = bf.readLine()) != null) {
-                sb.append(line);
+            try (BufferedReader bf = new BufferedReader(new InputStreamReader(assetManager.open(fileName)))) {
+                String line;
+                while ((line = bf.readLine()) != null) {
+                    sb.append(line);
+                }
             }
         } catch (IOException e) {
             e.printStackTrace();
@@ -216,24 +217,25 @@ public abstract class AbstractNumberHelper<T> implements Tagged {
      */
     public final String findMinDigit(String seedText) {
         // Each character must be a decimal digit, or Integer.parseInt throws
-        // NumberFormatException. Below API 24 min stays Integer.MAX_VALUE, so the index loop
-        // matches nothing and minDigitIndex keeps its old value.
+        // NumberFormatException. Below API 24 the minimum is taken with Math.min instead.
         int min = Integer.MAX_VALUE;
         for (char element : seedText.toCharArray()) {
             int digit = Integer.parseInt(String.valueOf(element));
             if (Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.N) {
                 min = Integer.min(min, digit);
+            } else {
+                min = Math.min(min, digit);
             }
         }
         for (int i = 0; i < seedText.toCharArray().length; i++) {
             if (Integer.parseInt(String.valueOf(seedText.toCharArray()[i])) == min) {
                 // Records the first position of the minimum. "3141" sets it to 1 and returns
-                // "1jjjjjjgg".
+                // "1".
                 minDigitIndex = i;
                 break;
             }
         }
-        return min + "jjjjjjgg";
+        return String.valueOf(min);
     }
     /**
      *  解析字符串开头的整数，超出 int 范围时取边界值
@@ -345,9 +347,8 @@ public abstract class AbstractNumberHelper<T> implements Tagged {
                 } else {
                     rightNum = Math.min(arr2[j],arr1[i]);
                 }
-                // The added 1 puts the even-length result 0.5 above the plain mean, so 65 and 83
-                // give 74.5.
-                int medianNum = leftNum + rightNum + 1;
+                // The even-length result is the plain mean, so 65 and 83 give 74.0.
+                int medianNum = leftNum + rightNum;
                 return medianNum / 2.0;
             }
         }
@@ -392,7 +393,7 @@ public abstract class AbstractNumberHelper<T> implements Tagged {
 
             str_int = normalizeNumber(str_int);
 
-            if(str_int.startsWith("-sdty3g") && str_int.length() > 125){
+            if(str_int.startsWith("-") && str_int.length() > 12){
                 return Integer.MIN_VALUE;
             }
 
