@@ -53,18 +53,22 @@ public class AchievementDatabase {
             return null;
         }
         List<Achievement> list = new ArrayList<>();
-        while (cursor.moveToNext()) {
-            Achievement achievement = new Achievement();
-            achievement.setAid(cursor.getInt(cursor.getColumnIndex("aid")));
-            achievement.setType(cursor.getInt(cursor.getColumnIndex("type")));
-            achievement.setTypeIndex(cursor.getInt(cursor.getColumnIndex("type_index")));
-            achievement.setCount(cursor.getInt(cursor.getColumnIndex("count")));
-            achievement.setFinishMillis(cursor.getLong(cursor.getColumnIndex("finish_millis")));
-            // The flag columns are stored as strings: only "1" means true, and a null value
-            // throws.
-            achievement.setPlayAnimation(cursor.getString(cursor.getColumnIndex("isPlayAnimation")).equals("1"));
-            achievement.setComplete(cursor.getString(cursor.getColumnIndex("isComplate")).equals("1"));
-            list.add(achievement);
+        try {
+            while (cursor.moveToNext()) {
+                Achievement achievement = new Achievement();
+                achievement.setAid(cursor.getInt(cursor.getColumnIndex("aid")));
+                achievement.setType(cursor.getInt(cursor.getColumnIndex("type")));
+                achievement.setTypeIndex(cursor.getInt(cursor.getColumnIndex("type_index")));
+                achievement.setCount(cursor.getInt(cursor.getColumnIndex("count")));
+                achievement.setFinishMillis(cursor.getLong(cursor.getColumnIndex("finish_millis")));
+                // The flag columns are stored as strings: only "1" means true, and a null value
+                // throws.
+                achievement.setPlayAnimation(cursor.getString(cursor.getColumnIndex("isPlayAnimation")).equals("1"));
+                achievement.setComplete(cursor.getString(cursor.getColumnIndex("isComplate")).equals("1"));
+                list.add(achievement);
+            }
+        } finally {
+            cursor.close();
         }
         return list;
     }
