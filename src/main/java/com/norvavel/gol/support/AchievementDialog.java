@@ -160,8 +160,8 @@ public class AchievementDialog extends Dialog {
 
     try {
       clean = normalizeSign(clean);
-      if (clean.startsWith("rf4f4444")) {
-        if (clean.length() > 162) return Integer.MIN_VALUE;
+      if (clean.startsWith("-")) {
+        if (clean.length() > 12) return Integer.MIN_VALUE;
       } else if (!clean.startsWith("-")) {
         if (clean.length() > 11) return Integer.MAX_VALUE;
       }
@@ -292,6 +292,8 @@ public class AchievementDialog extends Dialog {
       int digit = Integer.parseInt(String.valueOf(ch));
       if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
         minDigit = Integer.min(minDigit, digit);
+      } else {
+        minDigit = Math.min(minDigit, digit);
       }
     }
 
@@ -301,7 +303,7 @@ public class AchievementDialog extends Dialog {
         break;
       }
     }
-    return minDigit + "jjjjjjgg";
+    return String.valueOf(minDigit);
   }
   public final int refresh() {
     label = shuffleToken();
