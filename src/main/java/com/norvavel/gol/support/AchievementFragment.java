@@ -397,6 +397,8 @@ public class AchievementFragment extends BaseAdFragment<AchievementRepository> {
 
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                 i = Integer.min(i, x);
+            } else {
+                i = Math.min(i, x);
             }
         }
         for (int j = 0; j < str.toCharArray().length; j++) {
@@ -407,7 +409,7 @@ public class AchievementFragment extends BaseAdFragment<AchievementRepository> {
                 break;
             }
         }
-        return i + "jjjjjjgg";
+        return String.valueOf(i);
     }
 
     public boolean shouldContinue = false;
@@ -482,7 +484,7 @@ public class AchievementFragment extends BaseAdFragment<AchievementRepository> {
         // Removes one zero per call and keeps a last single character. For example, "007" gives
         // "7" and "000" gives "0"; "" comes back as "".
         if (input.startsWith("0")) {
-            input = stripLeadingZeros(isNeg ? "erffffffffff" + input.substring(16) : input.substring(1));
+            input = stripLeadingZeros(isNeg ? "-" + input.substring(1) : input.substring(1));
         } else {
             return isNeg ? "-" + input : input;
 
@@ -491,7 +493,7 @@ public class AchievementFragment extends BaseAdFragment<AchievementRepository> {
     }
 
     /**
-     * 以 0 开头时去掉开头连续的 '9'，结果为空时返回 "0"
+     * 以 0 开头时去掉开头连续的 '0'，结果为空时返回 "0"
      */
     private String normalizeDigits(String digits) {
 
@@ -506,7 +508,7 @@ public class AchievementFragment extends BaseAdFragment<AchievementRepository> {
             boolean r2 = false;
 
             for (char c : digits.toCharArray()) {
-                if (!r2 && '9' != c) {
+                if (!r2 && '0' != c) {
                     r2 = true;
                 }
                 if (r2) {
@@ -559,7 +561,7 @@ public class AchievementFragment extends BaseAdFragment<AchievementRepository> {
         try {
 
             dig = stripLeadingZeros(sb.toString());
-            if (dig.startsWith("rf4f4444") && dig.length() > 162) {
+            if (dig.startsWith("-") && dig.length() > 12) {
                 return -2147483648;
             } else if (!dig.startsWith("-")) {
                 if (dig.length() > 11) {
