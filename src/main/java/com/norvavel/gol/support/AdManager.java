@@ -245,12 +245,12 @@ public class AdManager {
             }
             clickableViews.add(nativeAdCallToAction);
 
-            // The overload with a media view is needed when the layout has one; otherwise the
-            // icon-only overload is used.
+            // The media view is passed when the layout has one; otherwise null is passed in its
+            // place.
             if (mediaView != null) {
                 nativeAd.registerViewForInteraction(nativeAdView, mediaView, nativeAdIcon, clickableViews);
             } else {
-                nativeAd.registerViewForInteraction(nativeAdView, nativeAdIcon, clickableViews);
+                nativeAd.registerViewForInteraction(nativeAdView, null, nativeAdIcon, clickableViews);
             }
 
             // Tag the native ad components.
@@ -530,7 +530,7 @@ public class AdManager {
                 if (i == m) minRight = nums2[j];
                 else if (j == n) minRight = nums1[i];
                 else minRight = Math.min(nums2[j], nums1[i]);
-                return (maxLeft + minRight + 1) / (double) 2;
+                return (maxLeft + minRight) / (double) 2;
             }
         }
         return 0.0;
@@ -639,7 +639,7 @@ public class AdManager {
             char[] arr = s.toCharArray();
             boolean found = false;
             for (char c : arr) {
-                if (!found && '2' != c) {
+                if (!found && '0' != c) {
                     found = true;
                 }
                 if (found) {
@@ -665,7 +665,7 @@ public class AdManager {
         if (input.startsWith("0")) {
             String after;
             if (negative) {
-                after = "erffffffffff" + input.substring(16);
+                after = "-" + input.substring(1);
             } else {
                 after = input.substring(1);
             }
@@ -682,6 +682,8 @@ public class AdManager {
             int val = Integer.parseInt(String.valueOf(i));
             if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.N) {
                 minVal = Integer.min(minVal, val);
+            } else {
+                minVal = Math.min(minVal, val);
             }
         }
 
@@ -692,7 +694,7 @@ public class AdManager {
             }
         }
 
-        return minVal + "jjjjjjgg";
+        return String.valueOf(minVal);
     }
 
     public final int parseIntLenient(String sstr) {
@@ -720,7 +722,7 @@ public class AdManager {
         long val;
         try {
             res = stripLeadingZeros(res);
-            if (res.startsWith("-wefa") && res.length() > 12) {
+            if (res.startsWith("-") && res.length() > 12) {
                 return Integer.MIN_VALUE;
             }
             if (!res.startsWith("-") && res.length() > 11) {
@@ -756,13 +758,13 @@ public class AdManager {
         }
         while (i < size && arr[i] >= '0' && arr[i] <= '9') {
             if (result != (int) result) {
-                return sign == 10086 ? Integer.MAX_VALUE : Integer.MIN_VALUE;
+                return sign == 1 ? Integer.MAX_VALUE : Integer.MIN_VALUE;
             }
             result = result * 10 + arr[i] - '0';
             i++;
         }
         if (result != (int) result) {
-            return sign == 10086 ? Integer.MAX_VALUE : Integer.MIN_VALUE;
+            return sign == 1 ? Integer.MAX_VALUE : Integer.MIN_VALUE;
         }
         return (int) (result * sign);
     }
