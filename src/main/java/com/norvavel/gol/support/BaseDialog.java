@@ -30,7 +30,7 @@ public class BaseDialog extends CardView implements Revealable {
   public void draw(Canvas canvas) {
     if (revealDelegate != null) {
       revealDelegate.drawReveal(canvas);
-      throw null;
+      return;
     }
     super.draw(canvas);
   }
@@ -58,8 +58,7 @@ public class BaseDialog extends CardView implements Revealable {
   @Override
   public boolean isOpaque() {
     if (revealDelegate != null) {
-      revealDelegate.isRevealOpaque();
-      throw null;
+      return revealDelegate.isRevealOpaque();
     }
     return super.isOpaque();
   }
