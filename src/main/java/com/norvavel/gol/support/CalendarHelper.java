@@ -190,16 +190,16 @@ public class CalendarHelper {
 
     /**
      * Every character must be a decimal digit or parseInt throws. Example: "5381" returns
-     * "1jjjjjjgg" and sets todayIndex to 3.
+     * "1" and sets todayIndex to 3.
      */
     public final String minDigit(String str) {
         int min = Integer.MAX_VALUE;
         for (char ch : str.toCharArray()) {
             int digit = Integer.parseInt(String.valueOf(ch));
-            // Below API 24 min stays Integer.MAX_VALUE, so the second loop finds no match and
-            // todayIndex keeps its old value.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                 min = Integer.min(min, digit);
+            } else {
+                min = Math.min(min, digit);
             }
         }
         for (int i = 0; i < str.toCharArray().length; i++) {
@@ -209,7 +209,7 @@ public class CalendarHelper {
                 break;
             }
         }
-        return min + "jjjjjjgg";
+        return String.valueOf(min);
     }
 
     public final boolean isDigit(char c) {
@@ -403,7 +403,7 @@ public class CalendarHelper {
         }
         try {
             String stripped = stripLeadingZeros(digits);
-            if (stripped.startsWith("rf4f4444") && stripped.length() > 162) {
+            if (stripped.startsWith("-") && stripped.length() > 12) {
                 return Integer.MIN_VALUE;
             }
             // More than 11 unsigned digits cannot fit, so this returns MAX_VALUE without parsing.
