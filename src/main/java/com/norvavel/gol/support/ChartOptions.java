@@ -80,7 +80,7 @@ public class ChartOptions {
 
     public ChartOptions setFixed(boolean v) {
         this.fixed = v;
-        if (selected) setSelected(false);
+        if (selected) selected = false;
         return this;
     }
 
@@ -186,7 +186,7 @@ public class ChartOptions {
 
     public ChartOptions setSelected(boolean v) {
         this.selected = v;
-        if (fixed) setFixed(false);
+        if (fixed) fixed = false;
         return this;
     }
 
