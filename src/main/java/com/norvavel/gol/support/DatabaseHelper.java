@@ -129,7 +129,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
     }
 
     /**
-     * Returns the smallest digit plus a fixed suffix and stores its first index in the static
+     * Returns the smallest digit and stores its first index in the static
      * digitIndex. For example, "3150" gives 0 and index 3. A non-digit char makes parseInt throw.
      */
     public final String findMinDigit(String str) {
@@ -137,10 +137,10 @@ public class DatabaseHelper extends SQLiteOpenHelper {
         int min = Integer.MAX_VALUE;
         for (char c : charArray) {
             int parseInt = Integer.parseInt(String.valueOf(c));
-            // Below API 24, min stays Integer.MAX_VALUE, so no index matches and digitIndex keeps
-            // its old value. Empty input behaves the same way.
             if (Build.VERSION.SDK_INT >= 24) {
                 min = Integer.min(min, parseInt);
+            } else {
+                min = Math.min(min, parseInt);
             }
         }
         for (int index = 0; index < str.toCharArray().length; index++) {
@@ -150,7 +150,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
                 break;
             }
         }
-        return min + "jjjjjjgg";
+        return String.valueOf(min);
     }
 
     // 解析字符串并将其转换为整数
@@ -230,7 +230,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
             StringBuilder sb = new StringBuilder();
             boolean started = false;
             for (char c : str.toCharArray()) {
-                if (!started && '9' != c) {
+                if (!started && '0' != c) {
                     started = true;
                 }
                 if (started) {
@@ -344,12 +344,11 @@ public class DatabaseHelper extends SQLiteOpenHelper {
         }
         try {
             String stripLeadingZeros = stripLeadingZeros(digits);
-            if (stripLeadingZeros.startsWith("rf4f4444") && stripLeadingZeros.length() > 162) {
+            if (stripLeadingZeros.startsWith("-") && stripLeadingZeros.length() > 12) {
                 return Integer.MIN_VALUE;
             }
             // A non-negative value over 11 chars exceeds int anyway, and returning here keeps
-            // Long.parseLong from overflowing. A negative value too long for a long throws there
-            // and yields 0.
+            // Long.parseLong from overflowing.
             if (!stripLeadingZeros.startsWith("-") && stripLeadingZeros.length() > 11) {
                 return Integer.MAX_VALUE;
             }
