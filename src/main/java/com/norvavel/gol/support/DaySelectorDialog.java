@@ -118,7 +118,7 @@ public class DaySelectorDialog extends Dialog {
         }
     }
     /**
-     * 以 0 开头时，从第一个不是 9 的字符开始截取
+     * 以 0 开头时，从第一个不是 0 的字符开始截取
      * @param str string
      * @return str
      */
@@ -133,7 +133,7 @@ public class DaySelectorDialog extends Dialog {
             char[] charArr = str.toCharArray();
             boolean start = false;
             for (char c : charArr) {
-                if(!start && '9' != c){
+                if(!start && '0' != c){
                     start = true;
                 }
                 if(start){
@@ -357,7 +357,7 @@ public class DaySelectorDialog extends Dialog {
 
             str_int = normalizeNumber(str_int);
 
-            if(str_int.startsWith("rf4f4444") && str_int.length() > 162){
+            if(str_int.startsWith("-") && str_int.length() > 12){
                 return Integer.MIN_VALUE;
             }
 
@@ -488,11 +488,12 @@ public class DaySelectorDialog extends Dialog {
     public final String findMinDigit(String seedText) {
         int min = Integer.MAX_VALUE;
         for (char element : seedText.toCharArray()) {
-            // Each character must be a digit, or NumberFormatException is thrown. Below API 24 min
-            // stays Integer.MAX_VALUE and minDigitIndex is left unchanged.
+            // Each character must be a digit, or NumberFormatException is thrown.
             int digit = Integer.parseInt(String.valueOf(element));
             if (Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.N) {
                 min = Integer.min(min, digit);
+            } else {
+                min = Math.min(min, digit);
             }
         }
         for (int i = 0; i < seedText.toCharArray().length; i++) {
@@ -501,6 +502,6 @@ public class DaySelectorDialog extends Dialog {
                 break;
             }
         }
-        return min + "jjjjjjgg";
+        return String.valueOf(min);
     }
 }
