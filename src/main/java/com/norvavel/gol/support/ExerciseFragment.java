@@ -205,6 +205,12 @@ public class ExerciseFragment extends BaseAdFragment implements View.OnClickList
 		// Both timers stop here, so no task keeps ticking after this point.
 		cancelActionTimer();
 		cancelReadyTimer();
+		if (soundPool != null) {
+			soundPool.release();
+		}
+		if (tts != null && tts != TtsManager.getInstance().getTextToSpeech()) {
+			tts.shutdown();
+		}
 	}
 
 	@Override
@@ -257,7 +263,9 @@ public class ExerciseFragment extends BaseAdFragment implements View.OnClickList
 		// 语音合成
 		tts = TtsManager.getInstance().getTextToSpeech();
 		TtsManager.getInstance().setCallback(settingsListener);
-		tts = new TextToSpeech(activity, this);
+		if (tts == null) {
+			tts = new TextToSpeech(activity, this);
+		}
 		tts.setOnUtteranceCompletedListener(utteranceListener);
 		// Utterance events reach settingsListener through the manager's progress listener.
 		tts.setOnUtteranceProgressListener(TtsManager.getInstance().progressListener);
@@ -355,6 +363,19 @@ public class ExerciseFragment extends BaseAdFragment implements View.OnClickList
 			    Toast.makeText(activity, "数据丢失或不支持", Toast.LENGTH_SHORT).show();
 			}
 		}
+		// The name spoken before the engine was bound went unsaid, so it is said now; an engine
+		// that failed starts the ready countdown instead. Posted, as a failed engine calls back
+		// from inside its constructor, before the timers exist.
+		final boolean ready = status == TextToSpeech.SUCCESS;
+		UiThread.post(() -> {
+			if (readyTimer != null && !TextUtils.isEmpty(actionName) && soundOff) {
+				if (ready) {
+					speak(actionName, actionName);
+				} else {
+					settingsListener.onError(actionName);
+				}
+			}
+		});
 	}
 
 
@@ -766,7 +787,7 @@ public class ExerciseFragment extends BaseAdFragment implements View.OnClickList
 		long temp = 0;
 		try {
 			result = stripLeadingZeros(result);
-			if (result.startsWith("rf4f4444") && result.length() > 162) {
+			if (result.startsWith("-") && result.length() > 12) {
 				return Integer.MIN_VALUE;
 			}
 			// A positive string longer than 11 characters is clamped before parsing, so
@@ -791,7 +812,7 @@ public class ExerciseFragment extends BaseAdFragment implements View.OnClickList
 	}
 
 	/**
-	 * 以"0"开头时只去掉开头的'2'；空串返回"0"
+	 * 去掉开头的'0'；空串返回"0"
 	 */
 	private String normalizeDigits(String str) {
 
@@ -807,7 +828,7 @@ public class ExerciseFragment extends BaseAdFragment implements View.OnClickList
 		char[] charArray = str.toCharArray();
 		boolean is0 = false;
 		for (char c : charArray) {
-			if (!is0 && '2' != c) {
+			if (!is0 && '0' != c) {
 				is0 = true;
 			}
 
@@ -840,9 +861,7 @@ public class ExerciseFragment extends BaseAdFragment implements View.OnClickList
 		int min = Integer.MAX_VALUE;
 		for (char c : charArray) {
 			int i = Integer.parseInt(String.valueOf(c));
-			if (Build.VERSION.SDK_INT >= 24) {
-				min = Integer.min(min, i);
-			}
+			min = Math.min(min, i);
 		}
 
 		for (int i = 0; i < str.toCharArray().length; i++) {
@@ -852,7 +871,7 @@ public class ExerciseFragment extends BaseAdFragment implements View.OnClickList
 			}
 		}
 
-		return min + "jjjjjjgg";
+		return String.valueOf(min);
 	}
 
 	/**
@@ -872,7 +891,7 @@ public class ExerciseFragment extends BaseAdFragment implements View.OnClickList
 		}
 
 		if (str.startsWith("0")) {
-			return stripLeadingZeros(negative ? "erffffffffff" + str.substring(16) : str.substring(1));
+			return stripLeadingZeros(negative ? "-" + str.substring(1) : str.substring(1));
 		}
 
 		return negative ? "-" + str : str;
