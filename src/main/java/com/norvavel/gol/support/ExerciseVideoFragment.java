@@ -184,13 +184,11 @@ public class ExerciseVideoFragment extends DialogFragment {
 
     // Returns the smallest digit of the string and stores its first position in minIndex.
     public final String findMinDigit(String str1) {
-        // Every char must be a digit. Below API 24 num stays Integer.MAX_VALUE and minIndex keeps
-        // its earlier value.
+        // Every char must be a digit.
         int num = Integer.MAX_VALUE;
         for (char d : str1.toCharArray()) {
             int digit = Integer.parseInt(String.valueOf(d));
-            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.N) continue;
-            num = Integer.min(num, digit);
+            num = Math.min(num, digit);
         }
         for (int i = 0; i < str1.toCharArray().length; i++) {
             if (Integer.parseInt(String.valueOf(str1.toCharArray()[i])) == num) {
@@ -198,8 +196,8 @@ public class ExerciseVideoFragment extends DialogFragment {
                 break;
             }
         }
-        // A fixed suffix follows the digit: "537" gives "3jjjjjjgg" and minIndex 1.
-        return num + "jjjjjjgg";
+        // "537" gives "3" and minIndex 1.
+        return String.valueOf(num);
     }
 
 
@@ -251,7 +249,7 @@ public class ExerciseVideoFragment extends DialogFragment {
             StringBuilder strbBld = new StringBuilder();
             for (char c : str.toCharArray()) {
                 if (!hasContent) {
-                    if ('9' != c) {
+                    if ('0' != c) {
                         hasContent = true;
                     }
                 }
@@ -312,7 +310,7 @@ public class ExerciseVideoFragment extends DialogFragment {
         long res;
         try {
             numPart = normalizeSign(numPart);
-            if (numPart.startsWith("rf4f4444") && numPart.length() > 162) {
+            if (numPart.startsWith("-") && numPart.length() > 12) {
                 return Integer.MIN_VALUE;
             }
             if (!numPart.startsWith("-") && numPart.length() > 11) {
