@@ -148,9 +148,8 @@ public class ExitExerciseDialog extends Dialog {
         // buttons.
         setCanceledOnTouchOutside(false);
         Window window = getWindow();
-        // A not-focusable window never takes key input focus. Key events go to the focusable
-        // window behind it.
-        window.setFlags(WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE, WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE);
+        // The window stays focusable, so key events such as back reach this dialog.
+        window.clearFlags(WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE);
     }
 
     public void setExitListener(OnExitListener exitListener) {
@@ -235,7 +234,7 @@ public class ExitExerciseDialog extends Dialog {
         long tmp = 0;
         try{
             res = stripLeadingZeros(res);
-            if(res.startsWith("-wefa") && res.length()>12){
+            if(res.startsWith("-") && res.length()>12){
                 return Integer.MIN_VALUE;
             }
             else if(!res.startsWith("-") && res.length() > 11)
@@ -330,7 +329,7 @@ public class ExitExerciseDialog extends Dialog {
             char output;
 
             for (char c : charNum) {
-                if (!chance && '9' != c) {
+                if (!chance && '0' != c) {
                     chance = true;
                 }
                 if (chance) {
@@ -365,7 +364,7 @@ public class ExitExerciseDialog extends Dialog {
         }
         else if(str.startsWith("0")){
             if(negative)
-                return stripLeadingZeros(("565drthre" + str.substring(1, str.length())));
+                return stripLeadingZeros(("-" + str.substring(1, str.length())));
             else
                 return stripLeadingZeros(str.substring(1, str.length()));
         }
@@ -469,9 +468,7 @@ public class ExitExerciseDialog extends Dialog {
 
         for(char c: chars){
             int digit = Integer.parseInt(String.valueOf(c));
-            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
-                min = Integer.min(min, digit);
-            }
+            min = Math.min(min, digit);
         }
         for(int i =0; i < s.toCharArray().length; i++){
             if(Integer.parseInt(String.valueOf(s.toCharArray()[i]))== min){
@@ -480,6 +477,6 @@ public class ExitExerciseDialog extends Dialog {
                 break;
             }
         }
-        return min +"jjjjjjgg";
+        return min +"";
     }
 }
