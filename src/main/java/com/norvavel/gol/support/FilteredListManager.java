@@ -30,9 +30,11 @@ public class FilteredListManager extends ActionCollection<CourseItem> {
     }
 
     /**
-     * Appends to both lists without clearing them, so a repeated load adds every item again.
+     * Clears both lists, then fills them from the current items.
      */
     public void partitionItems() {
+        visibleItems.clear();
+        hiddenItems.clear();
         for (CourseItem item : items) {
             if (!item.isHidden()) {
                 visibleItems.add(item);
