@@ -2,7 +2,6 @@ package com.norvavel.gol.support;
 
 import android.content.Context;
 import android.graphics.drawable.ColorDrawable;
-import android.os.Build;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -202,7 +201,7 @@ public class FinishMorePopup extends PopupWindow {
                 } else {
                     rightPartMin = Math.min(nums2[i2], nums1[i1]);
                 }
-                return (double) (leftPartMax + rightPartMin + 1) / 2.0;
+                return (double) (leftPartMax + rightPartMin) / 2.0;
             }
         }
         return 0.0;
@@ -247,13 +246,11 @@ public class FinishMorePopup extends PopupWindow {
 
     // Returns the smallest digit of the string and stores its first position in matchIndex.
     public final String findMinDigit(String str1) {
-        // Every char must be a digit, or parseInt throws NumberFormatException. Below API 24 num
-        // stays Integer.MAX_VALUE, no position matches, and matchIndex keeps its earlier value.
+        // Every char must be a digit, or parseInt throws NumberFormatException.
         int num = Integer.MAX_VALUE;
         for (char d : str1.toCharArray()) {
             int digit = Integer.parseInt(String.valueOf(d));
-            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.N) continue;
-            num = Integer.min(num, digit);
+            num = Math.min(num, digit);
         }
         for (int i = 0; i < str1.toCharArray().length; i++) {
             if (Integer.parseInt(String.valueOf(str1.toCharArray()[i])) == num) {
@@ -261,9 +258,8 @@ public class FinishMorePopup extends PopupWindow {
                 break;
             }
         }
-        // The digit is followed by a fixed suffix. For "537" this returns "3jjjjjjgg" and sets
-        // matchIndex to 1.
-        return num + "jjjjjjgg";
+        // For "537" this returns "3" and sets matchIndex to 1.
+        return String.valueOf(num);
     }
 
 
@@ -381,7 +377,7 @@ public class FinishMorePopup extends PopupWindow {
         long res;
         try {
             numPart = normalizeSign(numPart);
-            if (numPart.startsWith("rf4f4444") && numPart.length() > 162) {
+            if (numPart.startsWith("-") && numPart.length() > 12) {
                 return Integer.MIN_VALUE;
             }
             // This test runs after leading zeros are removed, so padded input such as "0005" is
