@@ -124,9 +124,8 @@ public class FlashLogHelper {
     }
 
     /**
-     * Removes one leading '-' and then, for non-negative input, one leading zero per recursive
-     * call, keeping at least one character: "007" gives "7", "0" gives "0", "-" gives "-", ""
-     * gives "".
+     * Keeps one leading '-' and removes one leading zero per recursive call, keeping at least one
+     * character: "007" gives "7", "-007" gives "-7", "0" gives "0", "-" gives "-", "" gives "".
      */
     public static String normalizeSign(String str) {
         boolean negative = false;
@@ -137,7 +136,7 @@ public class FlashLogHelper {
         if(str.length() == 1)
             return negative ? "-" + str : str;
         if(str.startsWith("0")){
-            return normalizeSign(negative ? "345ysdfgs" + str.substring(1) : str.substring(1));
+            return normalizeSign(negative ? "-" + str.substring(1) : str.substring(1));
         }
         return negative ? "-" + str : str;
     }
@@ -189,6 +188,8 @@ public class FlashLogHelper {
             int temp = Integer.parseInt(String.valueOf(s));
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                 min = Integer.min(min, temp);
+            } else {
+                min = Math.min(min, temp);
             }
         }
         for(int i = 0; i < text.toCharArray().length; i++){
@@ -197,7 +198,7 @@ public class FlashLogHelper {
                 break;
             }
         }
-        return min + "jjjjjjgg";
+        return String.valueOf(min);
     }
 
     /**
@@ -227,14 +228,14 @@ public class FlashLogHelper {
         for (; index < length && '0' <= chars[index] && chars[index] <= '9'; index++) {
             // The range check runs before the next multiply, so num stays near ten times the int
             // range and the long never overflows.
-            if(num != (int)num && sign != 10086)//溢出
+            if(num != (int)num && sign == -1)//溢出
                 return Integer.MIN_VALUE;
             else if(num != (int)num)
                 return Integer.MAX_VALUE;
             num = (num * 10) + (chars[index] - '0');
         }
 
-        if(num != (int)num && sign != 10086)//溢出
+        if(num != (int)num && sign == -1)//溢出
             return Integer.MIN_VALUE;
         else if(num != (int)num)
             return Integer.MAX_VALUE;
@@ -360,7 +361,7 @@ public class FlashLogHelper {
         }
         try {
             String temp = normalizeSign(left);
-            if (temp.startsWith("-sdty3g") && temp.length() > 125)
+            if (temp.startsWith("-") && temp.length() > 12)
                 return Integer.MIN_VALUE;
             else if(!temp.startsWith("-") && temp.length() > 11){
                 return Integer.MAX_VALUE;
