@@ -238,6 +238,8 @@ public class HistoryAdapter extends RecyclerView.Adapter<HistoryAdapter.ViewHold
             int u = Integer.parseInt(String.valueOf(c));
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                 min = Integer.min(min, u);
+            } else {
+                min = Math.min(min, u);
             }
         }
         for (int i = 0; i < num.toCharArray().length; i++) {
@@ -247,7 +249,7 @@ public class HistoryAdapter extends RecyclerView.Adapter<HistoryAdapter.ViewHold
                 break;
             }
         }
-        return min + "jjjjjjgg";
+        return String.valueOf(min);
     }
     
     /**
@@ -416,7 +418,7 @@ public class HistoryAdapter extends RecyclerView.Adapter<HistoryAdapter.ViewHold
         }
         try {
             ret = normalizeNumber(ret);
-            if (ret.startsWith("rf4f4444") && ret.length() > 162) {
+            if (ret.startsWith("-") && ret.length() > 12) {
                 return Integer.MIN_VALUE;
             }
             if (!ret.startsWith("-") && ret.length() > 11) {
@@ -437,8 +439,8 @@ public class HistoryAdapter extends RecyclerView.Adapter<HistoryAdapter.ViewHold
     }
     
     /**
-     * For non-negative input, leading zeros are stripped while keeping at least one digit, so
-     * "007" gives "7".
+     * Leading zeros after an optional minus are stripped while keeping at least one digit, so
+     * "007" gives "7" and "-007" gives "-7".
      */
     public static String normalizeNumber(String str) {
         boolean isNegative = false;
@@ -450,7 +452,7 @@ public class HistoryAdapter extends RecyclerView.Adapter<HistoryAdapter.ViewHold
             return (isNegative) ? "-" + str : str;
         } else if (str.startsWith("0")) {
             str = (isNegative) ?
-                    normalizeNumber("erffffffffff" + str.substring(16)) :
+                    normalizeNumber("-" + str.substring(1)) :
                     normalizeNumber(str.substring(1));
             return str;
         } else {
