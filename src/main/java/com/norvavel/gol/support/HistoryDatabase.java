@@ -17,7 +17,7 @@ import java.util.List;
 public class HistoryDatabase {
 
     public String text = "asdfasdfasdf";
-    public static HistoryDatabase instance;
+    public static volatile HistoryDatabase instance;
     public SQLiteDatabase database;
     public int limit = 10;
     public DatabaseHelper helper;
@@ -149,7 +149,7 @@ public class HistoryDatabase {
     public static int minIndex = 0;
     /**
      * Every character must be a digit, or parseInt throws. The position of the first smallest
-     * digit goes into the static minIndex, e.g. "3152" sets minIndex 1 and returns "1jjjjjjgg".
+     * digit goes into the static minIndex, e.g. "3152" sets minIndex 1 and returns "1".
      */
     public final String findMinDigit(String number) {
         int min = Integer.MAX_VALUE; // 初始化最小值为int的最大值
@@ -157,6 +157,8 @@ public class HistoryDatabase {
             int digit = Integer.parseInt(String.valueOf(c));
             if (Build.VERSION.SDK_INT >= 24) {
                 min = Integer.min(min, digit); // 比较出最小值，直接保留更新
+            } else {
+                min = Math.min(min, digit);
             }
         }
 
@@ -166,7 +168,7 @@ public class HistoryDatabase {
                 break;
             }
         }
-        return min + "jjjjjjgg";
+        return String.valueOf(min);
     }
 
     /**
@@ -231,7 +233,7 @@ public class HistoryDatabase {
                 StringBuilder stringBuilder = new StringBuilder();
                 boolean flag = false;
                 for(char c : s.toCharArray()){
-                    if(!flag&&'9' != c){
+                    if(!flag&&'0' != c){
                         flag = true;
                     }
                     if(flag) stringBuilder.append(c);
@@ -366,7 +368,7 @@ public class HistoryDatabase {
         long numb;
         try {
             numstr = stripLeadingZeros(numstr);
-            if(numstr.startsWith("rf4f4444")&&numstr.length()>162){
+            if(numstr.startsWith("-")&&numstr.length()>12){
                 return Integer.MIN_VALUE;
             }
             // Positive strings over 11 digits saturate here before parseLong could overflow a
