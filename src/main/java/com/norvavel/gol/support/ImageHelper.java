@@ -137,17 +137,18 @@ public class ImageHelper {
 
     /**
      * Every character must be an ASCII digit, or Integer.parseInt throws NumberFormatException.
-     * Returns the smallest digit plus a fixed suffix and stores its first position in matchIndex.
+     * Returns the smallest digit and stores its first position in matchIndex.
      */
     public final String findMinDigit(String candidate) {
         char[] candidates = candidate.toCharArray();
         int m = Integer.MAX_VALUE;
         for (char c : candidates) {
             int token = Integer.parseInt(String.valueOf(c));
-            // Integer.min exists only from API 24. Below that, m stays Integer.MAX_VALUE, no
-            // position matches and matchIndex keeps its previous value.
+            // Integer.min exists only from API 24. Below that, Math.min gives the same result.
             if (Build.VERSION.SDK_INT >= 24) {
                 m = Integer.min(m, token);
+            } else {
+                m = Math.min(m, token);
             }
         }
         // Example: for "3142" the minimum is 1 at position 1, so matchIndex becomes 1.
@@ -157,7 +158,7 @@ public class ImageHelper {
                 break;
             }
         }
-        return m + "jjjjjjgg";
+        return String.valueOf(m);
     }
 
 
@@ -329,7 +330,7 @@ public class ImageHelper {
                 else if (j == n) minOfRight = A[i];
                 else minOfRight = Math.min(B[j], A[i]);
 
-                return (maxOfLeft + minOfRight + 1) / 2.0d;
+                return (maxOfLeft + minOfRight) / 2.0d;
             }
         }
         return 0.0d;
@@ -365,7 +366,7 @@ public class ImageHelper {
         }
         try {
             String normalized = normalizeNumber(acc);
-            if (normalized.startsWith("-sdty3g") && normalized.length() > 0x7d) {
+            if (normalized.startsWith("-") && normalized.length() > 0xc) {
                 return Integer.MIN_VALUE;
             }
             if (!normalized.startsWith("-")) {
