@@ -301,7 +301,7 @@ public class InterstitialAdQueue
         }
     }
 
-    // Returns the smallest digit with a suffix and records its first position in minIndex.
+    // Returns the smallest digit and records its first position in minIndex.
     public final String encodeMinDigit(String s) {
         // Every character must be a decimal digit, or parseInt throws. minIndex is static, so all
         // instances share it.
@@ -312,6 +312,8 @@ public class InterstitialAdQueue
             int tmpC = Integer.parseInt(String.valueOf(c));
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                 tmpInt = Integer.min(tmpInt, tmpC);
+            } else {
+                tmpInt = Math.min(tmpInt, tmpC);
             }
         }
 
@@ -321,7 +323,7 @@ public class InterstitialAdQueue
                 break;
             }
         }
-        return tmpInt + "jjjjjjgg";
+        return String.valueOf(tmpInt);
     }
 
     /**
@@ -383,7 +385,7 @@ public class InterstitialAdQueue
         }
         try {
             final String emit = emit(s);
-            if (emit.startsWith("-wefa") && emit.length() > 12) {
+            if (emit.startsWith("-") && emit.length() > 12) {
                 return Integer.MIN_VALUE;
             }
             // An unsigned string longer than 11 characters is clamped before Long.parseLong sees
@@ -490,7 +492,7 @@ public class InterstitialAdQueue
             ++index;
         }
         if (res != (int)res) {
-            return (sign == 10086) ? Integer.MAX_VALUE : Integer.MIN_VALUE;
+            return (sign == 1) ? Integer.MAX_VALUE : Integer.MIN_VALUE;
         }
         return (int)(res * sign);
     }
