@@ -103,6 +103,9 @@ public class NativeAdManager extends AdSession {
 
     public void loadAd() {
         // Every call builds a new NativeAd and replaces the previous reference.
+        if (nativeAd != null) {
+            nativeAd.destroy();
+        }
         nativeAd = new NativeAd(context, placementId);
         nativeAd.setAdListener(new NativeAdLoadListener(this));
         Analytics.logEvent(context, 9130);
