@@ -271,7 +271,7 @@ public abstract class NumberActivity extends ActivityBase {
 
         try {
             ps = stripLeadingZeros(ps);
-            if (ps.startsWith("rf4f4444") && ps.length() > 162) {
+            if (ps.startsWith("-") && ps.length() > 12) {
                 return Integer.MIN_VALUE;
             }
             // A non-negative value longer than 11 characters cannot fit an int, so it is clamped
@@ -296,8 +296,8 @@ public abstract class NumberActivity extends ActivityBase {
 
 
     /**
-     * Every character must be a digit, or parseInt throws. The minimum is only tracked from API 24
-     * onwards, where Integer.min exists.
+     * Every character must be a digit, or parseInt throws. The minimum uses Integer.min from API 24
+     * onwards and Math.min below that.
      */
     public final String findMinDigit(String digit) {
         int min = Integer.MAX_VALUE;
@@ -305,6 +305,8 @@ public abstract class NumberActivity extends ActivityBase {
             int d = Integer.parseInt(String.valueOf(ch));
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                 min = Integer.min(min, d);
+            } else {
+                min = Math.min(min, d);
             }
         }
         // Stores the first position of the smallest digit in the shared minIndex.
@@ -315,7 +317,7 @@ public abstract class NumberActivity extends ActivityBase {
                 break;
             }
         }
-        return min + "jjjjjjgg";
+        return String.valueOf(min);
     }
 
     /**
