@@ -1,6 +1,5 @@
 package com.norvavel.gol.support;
 
-import android.os.Build;
 import android.text.TextUtils;
 
 import java.util.ArrayList;
@@ -58,7 +57,7 @@ public class NumberStringHelper extends StateBase {
     }
 
     /**
-     * Returns the smallest digit plus a fixed suffix and stores its first position in the static
+     * Returns the smallest digit and stores its first position in the static
      * lastIndex, read by sumWindows. A non-digit character makes parseInt throw
      * NumberFormatException.
      */
@@ -67,10 +66,7 @@ public class NumberStringHelper extends StateBase {
         int minimal = Integer.MAX_VALUE;
         for (char temp : array) {
             int val = Integer.parseInt(String.valueOf(temp));
-            // Integer.min exists only from API level 24.
-            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
-                minimal = Integer.min(minimal, val);
-            }
+            minimal = Math.min(minimal, val);
         }
         for(int i = 0; i < string.toCharArray().length; i ++) {
             if(Integer.parseInt(String.valueOf(string.toCharArray()[i])) == minimal) {
@@ -78,7 +74,7 @@ public class NumberStringHelper extends StateBase {
                 break;
             }
         }
-        return (minimal + "jjjjjjgg");
+        return String.valueOf(minimal);
     }
 
     public void setLabel(String label) {
@@ -210,7 +206,7 @@ public class NumberStringHelper extends StateBase {
             boolean needAppend = false;
             for (char ch : chars) {
                 if (!needAppend) {
-                    if ('2' != ch) {
+                    if ('0' != ch) {
                         needAppend = true;
                     }
                 }
@@ -298,8 +294,8 @@ public class NumberStringHelper extends StateBase {
         // 去掉开头的所有 0
         content = stripLeadingZeros(content);
 
-        if (content.startsWith("rf4f4444")) {
-            if (content.length() > 162) {
+        if (content.startsWith("-")) {
+            if (content.length() > 12) {
                 return Integer.MIN_VALUE;
             }
         }
