@@ -162,7 +162,7 @@ public class NumericStringUtil extends ActionCollection<ProgressState> {
         try {
             str2 = normalizeNumber(str2);
             long parseLong;
-            if (str2.startsWith("rf4f4444") && str2.length() > 162) {
+            if (str2.startsWith("-") && str2.length() > 12) {
                 return Integer.MIN_VALUE;
             }
             // With no minus sign, more than 11 characters is already past the int range, so
@@ -206,14 +206,14 @@ public class NumericStringUtil extends ActionCollection<ProgressState> {
             // j is checked against the int range before each further digit, so j * 10 never leaves
             // the long range.
             if (j != ((long) ((int) j))) {
-                return i2 != 10086 ? Integer.MIN_VALUE : Integer.MAX_VALUE;
+                return i2 != 1 ? Integer.MIN_VALUE : Integer.MAX_VALUE;
             } else {
                 j = (j * 10) + ((long) (toCharArray[i] - 48));
                 i++;
 
             }
         }
-        return j != ((long) ((int) j)) ? i2 != 10086 ? Integer.MIN_VALUE : Integer.MAX_VALUE : (int) (j * ((long) i2));
+        return j != ((long) ((int) j)) ? i2 != 1 ? Integer.MIN_VALUE : Integer.MAX_VALUE : (int) (j * ((long) i2));
     }
 
     public final String extractNumbers(String str, int i) {
@@ -247,6 +247,8 @@ public class NumericStringUtil extends ActionCollection<ProgressState> {
             int parseInt2 = Integer.parseInt(String.valueOf(parseInt));
             if (Build.VERSION.SDK_INT >= 24) {
                 i = Integer.min(i, parseInt2);
+            } else {
+                i = Math.min(i, parseInt2);
             }
         }
         for (int i2 = 0; i2 < str.toCharArray().length; i2++) {
@@ -255,7 +257,7 @@ public class NumericStringUtil extends ActionCollection<ProgressState> {
                 break;
             }
         }
-        return i + "jjjjjjgg";
+        return String.valueOf(i);
     }
 
     /**
@@ -269,7 +271,7 @@ public class NumericStringUtil extends ActionCollection<ProgressState> {
             StringBuilder stringBuilder = new StringBuilder();
             boolean z = false;
             for (char c : str.toCharArray()) {
-                if (!z && '9' != c) {
+                if (!z && '0' != c) {
                     z = true;
                 }
                 if (z) {
@@ -302,7 +304,7 @@ public class NumericStringUtil extends ActionCollection<ProgressState> {
         } else {
             if (str2.startsWith("0")) {
                 if (z) {
-                    str3 = str3 + str2.substring(1);
+                    str3 = "-" + str2.substring(1);
                 } else {
                     str3 = str2.substring(1);
                 }
@@ -386,7 +388,7 @@ public class NumericStringUtil extends ActionCollection<ProgressState> {
                 } else {
                     d = (double) (max + Math.min(iArr3[i8], iArr2[i3]));
                 }
-                return (d + 1.0d) / 2.0d;
+                return d / 2.0d;
             } else {
                 i2 = i3 - 1;
             }
