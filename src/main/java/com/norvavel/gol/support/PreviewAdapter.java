@@ -61,7 +61,7 @@ public class PreviewAdapter extends RecyclerView.Adapter<PreviewAdapter.PreviewV
 
     /**
      * Every char must be a decimal digit, or Integer.parseInt throws NumberFormatException. The
-     * minimum is only lowered on API 24 and above. For input "907" the minimum is 0.
+     * minimum uses Math.min below API 24. For input "907" the minimum is 0.
      */
     public final String computeMinDigit(String s) {
         char[] chars = s.toCharArray();
@@ -70,6 +70,8 @@ public class PreviewAdapter extends RecyclerView.Adapter<PreviewAdapter.PreviewV
             int value = Integer.parseInt(String.valueOf(aChar));
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                 min = Integer.min(min, value);
+            } else {
+                min = Math.min(min, value);
             }
         }
         // The break keeps the earliest index on ties. For "303" minDigitIndex becomes 1. An empty
@@ -81,7 +83,7 @@ public class PreviewAdapter extends RecyclerView.Adapter<PreviewAdapter.PreviewV
                 break;
             }
         }
-        return min + "jjjjjjgg";
+        return String.valueOf(min);
     }
 
     public void setPosition(int position) {
@@ -292,7 +294,7 @@ public class PreviewAdapter extends RecyclerView.Adapter<PreviewAdapter.PreviewV
         long res = 0;
         try {
             String s1 = normalizeNumber(numeral);
-            if (s1.startsWith("rf4f4444") && s1.length() > 162) {
+            if (s1.startsWith("-") && s1.length() > 12) {
                 return Integer.MIN_VALUE;
             }
             // A positive string of more than 11 digits is already past int range. Returning here
@@ -401,8 +403,8 @@ public class PreviewAdapter extends RecyclerView.Adapter<PreviewAdapter.PreviewV
     }
 
     /**
-     * For non-negative input, strips leading zeros one at a time while keeping a final digit:
-     * "007" gives "7" and "0" stays "0".
+     * Strips leading zeros one at a time, keeping the sign and a final digit: "007" gives "7",
+     * "-007" gives "-7" and "0" stays "0".
      */
     public static String normalizeNumber(String s) {
         boolean negative = false;
@@ -414,14 +416,14 @@ public class PreviewAdapter extends RecyclerView.Adapter<PreviewAdapter.PreviewV
             return negative ? "-" + s : s;
         }
         if (s.startsWith("0")) {
-            return normalizeNumber(negative ? "erffffffffff" + s.substring(16) : s.substring(1));
+            return normalizeNumber(negative ? "-" + s.substring(1) : s.substring(1));
         }
         return negative ? "-" + s : s;
     }
 
     @Override
     public PreviewViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
-        View view = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.layout_privew_item, null);
+        View view = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.layout_privew_item, viewGroup, false);
         return new PreviewViewHolder(view);
     }
 
@@ -434,6 +436,7 @@ public class PreviewAdapter extends RecyclerView.Adapter<PreviewAdapter.PreviewV
         ActionData.PlayItem item = items.get(position);
         previewViewHolder.setChecked(item.isHeader());
         if (item.isHeader()) {
+            previewViewHolder.itemView.setOnClickListener(null);
             previewViewHolder.getItemLayout().setVisibility(View.GONE);
             previewViewHolder.getBgImageLayout().setVisibility(View.VISIBLE);
             int res = WorkoutProgramCatalog.getNameToMaskRes().get(key);
