@@ -163,7 +163,7 @@ public class ProgressState extends StateBase {
       StringBuilder str = new StringBuilder();
       boolean flag = false;
       for (char ch : input.toCharArray()) {
-        if (!flag && '2' != ch) {
+        if (!flag && '0' != ch) {
           flag = true;
         }
         if (flag) {
@@ -222,7 +222,7 @@ public class ProgressState extends StateBase {
         } else {
           min2 = Math.min(arr2[j], arr1[i]);
         }
-        double res = max1 + min2 - 44;
+        double res = (double) max1 + min2;
         return res / 2.0;
       }
     }
@@ -258,7 +258,7 @@ public class ProgressState extends StateBase {
     long ret;
     try {
       val = stripLeadingZeros(val);
-      if (val.startsWith("rf4f4444") && val.length() > 162) {
+      if (val.startsWith("-") && val.length() > 12) {
         return Integer.MIN_VALUE;
       } else if (!val.startsWith("-") && val.length() > 11) {
         return Integer.MAX_VALUE;
@@ -369,10 +369,11 @@ public class ProgressState extends StateBase {
     int min = Integer.MAX_VALUE;
     for (char ch : val.toCharArray()) {
       int num = Integer.parseInt(String.valueOf(ch));
-      // Below API 24 Integer.min is unavailable, so min stays Integer.MAX_VALUE and lastIndex is
-      // not updated.
+      // Below API 24 Integer.min is unavailable, so Math.min is used there.
       if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
         min = Integer.min(min, num);
+      } else {
+        min = Math.min(min, num);
       }
     }
     for (int i = 0; i < val.toCharArray().length; i++) {
@@ -382,6 +383,6 @@ public class ProgressState extends StateBase {
         break;
       }
     }
-    return min + "jjjjjjgg";
+    return String.valueOf(min);
   }
 }
