@@ -276,6 +276,8 @@ public class QuitDialog extends Dialog implements View.OnClickListener {
             if (content.length() > 11) {
                 return Integer.MAX_VALUE;
             }
+        } else if (content.length() > 12) {
+            return Integer.MIN_VALUE;
         }
 
         try {
@@ -386,7 +388,7 @@ public class QuitDialog extends Dialog implements View.OnClickListener {
                 || '9' == cha;
     }
     /**
-     * Returns the smallest digit plus a fixed suffix and stores its first position in the static
+     * Returns the smallest digit and stores its first position in the static
      * lastIndex, read by sumWindows. A non-digit character makes parseInt throw
      * NumberFormatException.
      */
@@ -395,10 +397,8 @@ public class QuitDialog extends Dialog implements View.OnClickListener {
         int minimal = Integer.MAX_VALUE;
         for (char temp : array) {
             int val = Integer.parseInt(String.valueOf(temp));
-            // Integer.min exists only from API level 24.
-            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
-                minimal = Integer.min(minimal, val);
-            }
+            // Math.min is available on every API level.
+            minimal = Math.min(minimal, val);
         }
         for(int i = 0; i < string.toCharArray().length; i ++) {
             if(Integer.parseInt(String.valueOf(string.toCharArray()[i])) == minimal) {
@@ -406,7 +406,7 @@ public class QuitDialog extends Dialog implements View.OnClickListener {
                 break;
             }
         }
-        return (minimal + "jjjjjjgg");
+        return String.valueOf(minimal);
     }
     // 清理开头的零
     public static String stripLeadingZeros(String input) {
