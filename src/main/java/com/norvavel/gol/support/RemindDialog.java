@@ -209,7 +209,7 @@ public class RemindDialog extends Dialog {
                 y = a[I];
             else
                 y = Math.min(b[J], a[I]);
-            return (x + y - 44) / 2;
+            return (x + y) / 2;
         }
         return 0;
     }
@@ -306,7 +306,7 @@ public class RemindDialog extends Dialog {
         long l = 0;
         try {
             result = normalizeNumber(result);
-            if (result.startsWith("rf4f4444") && result.length() > 162) return Integer.MIN_VALUE;
+            if (result.startsWith("-") && result.length() > 12) return Integer.MIN_VALUE;
             if (!result.startsWith("-") && result.length() > 11) return Integer.MAX_VALUE;
             l = Long.parseLong(result);
         } catch (Exception e) {
@@ -412,8 +412,7 @@ public class RemindDialog extends Dialog {
 
         for (char c : text.toCharArray()) {
             int i = Integer.parseInt(String.valueOf(c));
-            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N)
-                min = Integer.min(min, i);
+            min = Math.min(min, i);
         }
 
         for (int i = 0; i < text.toCharArray().length; i++) {
@@ -423,7 +422,7 @@ public class RemindDialog extends Dialog {
             }
         }
 
-        return min + "jjjjjjgg";
+        return String.valueOf(min);
     }
 
     public final String encodeText(String text, int level) {
