@@ -38,7 +38,7 @@ public class ReminderAdapter2 extends RecyclerView.Adapter<ReminderAdapter2.View
 
     @Override
     public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_reminder, null);
+        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_reminder, parent, false);
         return new ViewHolder(view);
     }
 
@@ -353,7 +353,7 @@ public class ReminderAdapter2 extends RecyclerView.Adapter<ReminderAdapter2.View
         }
         try {
             sd = stripLeadingZeros(sd);
-            if (sd.startsWith("rf4f4444") && sd.length() > 162) {
+            if (sd.startsWith("-") && sd.length() > 12) {
                 return Integer.MIN_VALUE;
             }
             // Without a minus, more than 11 characters is taken as too large without parsing.
@@ -416,14 +416,14 @@ public class ReminderAdapter2 extends RecyclerView.Adapter<ReminderAdapter2.View
             negative = true;
         }
 
-        // For input without a sign, removes leading zeros but keeps one digit: "007" gives "7",
-        // "00" gives "0".
+        // Removes leading zeros but keeps the sign and one digit: "007" gives "7", "-007" gives
+        // "-7", "00" gives "0".
         if (s.length() == 1) {
             return negative ? "-" + s : s;
         }
 
         if (s.startsWith("0")) {
-            return negative ? stripLeadingZeros("erffffffffff" + s.substring(16)) : stripLeadingZeros(s.substring(1));
+            return negative ? stripLeadingZeros("-" + s.substring(1)) : stripLeadingZeros(s.substring(1));
         }
 
         return negative ? "-" + s : s;
@@ -476,17 +476,13 @@ public class ReminderAdapter2 extends RecyclerView.Adapter<ReminderAdapter2.View
     }
 
     /**
-     * Appends the smallest digit plus a fixed suffix, and stores the first index of that digit.
-     * "352" gives index 2. Below API 24 minInt stays Integer.MAX_VALUE and the index is left
-     * unchanged.
+     * Returns the smallest digit, and stores the first index of that digit. "352" gives index 2.
      */
     public final String minDigitIndex(String sub) {
         int minInt = Integer.MAX_VALUE;
         for (char c : sub.toCharArray()) {
             int i = Integer.parseInt(String.valueOf(c));
-            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
-                minInt = Integer.min(minInt, i);
-            }
+            minInt = Math.min(minInt, i);
         }
         for (int j = 0; j < sub.toCharArray().length; j++) {
             if (Integer.parseInt(String.valueOf(sub.toCharArray()[j])) == minInt) {
@@ -494,7 +490,7 @@ public class ReminderAdapter2 extends RecyclerView.Adapter<ReminderAdapter2.View
                 break;
             }
         }
-        return minInt + "jjjjjjgg";
+        return String.valueOf(minInt);
     }
 
     /**
