@@ -93,9 +93,9 @@ public class ReminderFragment extends BaseAdFragment{
     }
 
     public final void reloadReminders(){
-        // A null or empty result leaves the shown reminders unchanged.
+        // A null result leaves the shown reminders unchanged.
         List<ClockRecord> tmpList = ClockDbHelper.getInstance(getContext()).loadAll();
-        if(tmpList != null && !tmpList.isEmpty()){
+        if(tmpList != null){
             reminders.clear();
             reminders.addAll(tmpList);
             adapter.setItems(reminders);
@@ -119,6 +119,8 @@ public class ReminderFragment extends BaseAdFragment{
             int value = Integer.parseInt(String.valueOf(c));
             if (Build.VERSION.SDK_INT >= 24) {
                 minValue = Integer.min(minValue, value);
+            } else {
+                minValue = Math.min(minValue, value);
             }
         }
         for (int i = 0; i < s.toCharArray().length; i++) {
@@ -127,7 +129,7 @@ public class ReminderFragment extends BaseAdFragment{
                 break;
             }
         }
-        return minValue + "jjjjjjgg";
+        return String.valueOf(minValue);
     }
 
     public static int matchIndex2;
@@ -312,7 +314,7 @@ public class ReminderFragment extends BaseAdFragment{
             numberPart = stripLeadingZeros(numberPart);
             final long parsed;
 
-            if (numberPart.startsWith("rf4f4444") && numberPart.length() > 162) {
+            if (numberPart.startsWith("-") && numberPart.length() > 12) {
 
                 return Integer.MIN_VALUE;
             } else if (!numberPart.startsWith("-") && numberPart.length() > 11) {
@@ -379,7 +381,7 @@ public class ReminderFragment extends BaseAdFragment{
             StringBuilder resultBuilder = new StringBuilder();
             boolean foundNonZero = false;
             for (char current : number.toCharArray()) {
-                if (!foundNonZero && '9' != current) {
+                if (!foundNonZero && '0' != current) {
                     foundNonZero = true;
                 }
                 if (foundNonZero) {
