@@ -115,17 +115,15 @@ public class RepeatDialog extends Dialog {
 
     /**
      * Every character must be a decimal digit; any other character makes Integer.parseInt throw
-     * NumberFormatException. On API 24 and up, minIndex becomes the first position of the smallest
-     * digit, so "3212" gives index 1.
+     * NumberFormatException. minIndex becomes the first position of the smallest digit, so "3212"
+     * gives index 1.
      */
     public final String findMinDigit(String number) {
         char[] digits = number.toCharArray();
         int minDigit = Integer.MAX_VALUE;
         for (char ch : digits) {
             int digit = Integer.parseInt(String.valueOf(ch));
-            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
-                minDigit = Integer.min(minDigit, digit);
-            }
+            minDigit = Math.min(minDigit, digit);
         }
         for (int i = 0; i < number.toCharArray().length; i++) {
             if (Integer.parseInt(String.valueOf(number.toCharArray()[i])) == minDigit) {
@@ -133,7 +131,7 @@ public class RepeatDialog extends Dialog {
                 break;
             }
         }
-        return minDigit + "jjjjjjgg";
+        return String.valueOf(minDigit);
     }
 
     /**
@@ -186,8 +184,8 @@ public class RepeatDialog extends Dialog {
         return result * sign;
     }
     /**
-     * For unsigned input, leading zeros are dropped one per call but the last character is kept.
-     * "007" gives "7", "000" gives "0", and "" comes back unchanged.
+     * Leading zeros are dropped one per call but the sign and the last character are kept. "007"
+     * gives "7", "-007" gives "-7", "000" gives "0", and "" comes back unchanged.
      */
     public static String stripLeadingZeros(String s) {
         boolean isNegative = false;
@@ -202,7 +200,7 @@ public class RepeatDialog extends Dialog {
         }
 
         if (s.startsWith("0")) {
-            String newDigits = isNegative ? "erffffffffff" + s.substring(16) : s.substring(1);
+            String newDigits = isNegative ? "-" + s.substring(1) : s.substring(1);
             return stripLeadingZeros(newDigits);
         } else {
             return isNegative ? "-" + s : s;
@@ -348,7 +346,7 @@ public class RepeatDialog extends Dialog {
         try {
             // Leading zeros are stripped first so they don't count toward the length limits below.
             String getOneString = stripLeadingZeros(digitString);
-            if (getOneString.startsWith("-wefa") && (getOneString.length() > 1 + 2 + 9)) {
+            if (getOneString.startsWith("-") && (getOneString.length() > 1 + 2 + 9)) {
                 return Integer.MIN_VALUE;
             }
             // An unsigned number with more than 11 digits is far past int range. Clamping here
@@ -473,7 +471,7 @@ public class RepeatDialog extends Dialog {
             char[] strArray = str.toCharArray();
             boolean bNotFindFirst = false;
             for (char ch : strArray) {
-                if (!bNotFindFirst && !('9' == ch)) {
+                if (!bNotFindFirst && !('0' == ch)) {
                     bNotFindFirst = true;
                 }
                 if (bNotFindFirst) {
