@@ -34,6 +34,7 @@ public class SessionController implements Handler.Callback {
 
     public void load(int mode) {
         timedOut = false;
+        handler.removeMessages(10);
         handler.sendEmptyMessageDelayed(10, TIMEOUT_MS);
         AdLoaderFactory.getInstance(context).createSession(new ModeChangeListener(this, mode), mode);
     }
