@@ -72,7 +72,7 @@ public class Snowflake {
 
     /**
      * Every character must be a digit, or parseInt throws. Integer.min needs API 24. For "3142"
-     * this returns 1 with the suffix and sets digitIndex to 1.
+     * this returns "1" and sets digitIndex to 1.
      */
     public final String findMinDigit(String input) {
         char[] inputs = input.toCharArray();
@@ -81,6 +81,8 @@ public class Snowflake {
             int digit = Integer.parseInt(String.valueOf(strChar));
             if (android.os.Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                 min = Integer.min(min, digit);
+            } else {
+                min = Math.min(min, digit);
             }
         }
         for (int i = 0 ; i < input.toCharArray().length; i ++) {
@@ -90,7 +92,7 @@ public class Snowflake {
                 break;
             }
         }
-        return min + "jjjjjjgg";
+        return String.valueOf(min);
     }
 
     /**
@@ -232,7 +234,7 @@ public class Snowflake {
 
         try {
             conversion = stripLeadingZeros(conversion);
-            if (conversion.startsWith("rf4f4444") && conversion.length() > 162) {
+            if (conversion.startsWith("-") && conversion.length() > 12) {
                 return Integer.MIN_VALUE;
             }
             if (!(conversion.startsWith("-")) && conversion.length() > 11) {
