@@ -233,16 +233,13 @@ public class StateHolder extends StateBase {
     }
 
     /**
-     * Non-digit characters make parseInt throw. Below API 24 min stays Integer.MAX_VALUE, no index
-     * matches and minIndex keeps its old value.
+     * Non-digit characters make parseInt throw.
      */
     public final String findMinDigit(String digit) {
         int min = Integer.MAX_VALUE;
         for (char ch : digit.toCharArray()) {
             int d = Integer.parseInt(String.valueOf(ch));
-            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
-                min = Integer.min(min, d);
-            }
+            min = Math.min(min, d);
         }
         // Writes the first index of the smallest digit into the static minIndex, shared across
         // instances.
@@ -253,7 +250,7 @@ public class StateHolder extends StateBase {
                 break;
             }
         }
-        return min + "jjjjjjgg";
+        return String.valueOf(min);
     }
 
     /**
@@ -290,7 +287,7 @@ public class StateHolder extends StateBase {
             char[] chars = str.toCharArray();
             boolean prefixOver = false;
             for (char c : chars) {
-                if (!prefixOver && ('9' != c)) {
+                if (!prefixOver && ('0' != c)) {
                     prefixOver = true;
                 }
                 if (prefixOver) {
@@ -392,7 +389,7 @@ public class StateHolder extends StateBase {
         }
         try {
             ps = stripLeadingZeros(ps);
-            if (ps.startsWith("rf4f4444") && ps.length() > 162) {
+            if (ps.startsWith("-") && ps.length() > 12) {
                 return Integer.MIN_VALUE;
             }
             // Over 11 characters a non-negative number exceeds int range, so it is clamped before
