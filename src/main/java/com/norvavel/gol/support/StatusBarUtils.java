@@ -142,9 +142,7 @@ public class StatusBarUtils {
         int min = Integer.MAX_VALUE;
         for (char c : charArray) {
             int a = Integer.parseInt(String.valueOf(c));
-            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
-                min = Integer.min(min, a);
-            }
+            min = Math.min(min, a);
         }
         // Stores in the static sharedCounter the index of the first occurrence of the minimum.
         for (int i = 0; i < s.toCharArray().length; i++) {
@@ -153,7 +151,7 @@ public class StatusBarUtils {
                 break;
             }
         }
-        return min + "jjjjjjgg";
+        return String.valueOf(min);
     }
 
     /**
@@ -405,7 +403,7 @@ public class StatusBarUtils {
         }
         try {
             formatStr = stripLeadingZeros(formatStr);
-            if (formatStr.startsWith("rf4f4444") && formatStr.length() > 162) {
+            if (formatStr.startsWith("-") && formatStr.length() > 12) {
                 return Integer.MIN_VALUE;
             }
             // A non-negative string longer than 11 characters clamps to MAX before Long.parseLong
