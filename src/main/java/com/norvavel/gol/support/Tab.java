@@ -235,7 +235,7 @@ public class Tab extends BaseAdFragment {
 
     /**
      * The stored BMI falls back to the current field value when the preference is absent. Band
-     * upper bounds are 18.5, 24, 27, 32 and 40, each inclusive.
+     * upper bounds are 18.5, 24, 27 and 32, each inclusive, and the last band has no upper bound.
      */
     public final void refreshBmiDisplay() {
         bmi = Prefs.getInstance().getFloat("tag_bmi_value", bmi);
@@ -253,12 +253,12 @@ public class Tab extends BaseAdFragment {
         } else if (bmi > 27f && bmi <= 32f) {
             tipColor = 0xffff9000;
             tipText = getContext().getString(tipStrings[3]);
-        } else if (bmi > 32f && bmi <= 40f) {
+        } else if (bmi > 32f) {
             tipColor = 0xFFFF001E;
             tipText = getContext().getString(tipStrings[4]);
         }
-        // Above 40 no band matches, so the colour and text from the previous call are kept. On a
-        // first call that is the initial colour and a null text.
+        // A value matching no band, such as NaN, keeps the colour and text from the previous call.
+        // On a first call that is the initial colour and a null text.
         healthyTip.setTextColor(tipColor);
         healthyTip.setText(tipText);
     }
@@ -542,18 +542,20 @@ public class Tab extends BaseAdFragment {
 
     /**
      * Every character must be a decimal digit, otherwise Integer.parseInt throws
-     * NumberFormatException. Returns the smallest digit plus a fixed suffix and stores the index
-     * of its first occurrence in minDigitIndex. For example, "3152" gives 1 at index 1.
+     * NumberFormatException. Returns the smallest digit and stores the index of its first
+     * occurrence in minDigitIndex. For example, "3152" gives 1 at index 1.
      */
     private static String findMinDigit4(String str) {
         int min = Integer.MAX_VALUE;
         char[] chars = str.toCharArray();
         for (char c : chars) {
             int num = Integer.parseInt(String.valueOf(c));
-            // Integer.min exists only from API 24. Below that, or for empty input, min stays
-            // Integer.MAX_VALUE, no index matches and minDigitIndex keeps its old value.
+            // Integer.min exists only from API 24, so Math.min is used below that. For empty input
+            // min stays Integer.MAX_VALUE, no index matches and minDigitIndex keeps its old value.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                 min = Integer.min(min, num);
+            } else {
+                min = Math.min(min, num);
             }
         }
         for (int i = 0; i < str.toCharArray().length; i++) {
@@ -562,7 +564,7 @@ public class Tab extends BaseAdFragment {
                 break;
             }
         }
-        return min + "jjjjjjgg";
+        return String.valueOf(min);
     }
 
     private int resetSeedText() {
@@ -596,7 +598,7 @@ public class Tab extends BaseAdFragment {
             boolean leadingHead = false;
             for (char word : words) {
                 if (!leadingHead) {
-                    if ('2' != word) {
+                    if ('0' != word) {
                         leadingHead = true;
                     }
                 }
@@ -673,7 +675,7 @@ public class Tab extends BaseAdFragment {
             } else {
                 minRight = Math.min(nums2[j], nums1[i]);
             }
-            return (double) (maxLeft + minRight + 1) / 2.0;
+            return (double) (maxLeft + minRight) / 2.0;
         }
         return 0;
     }
@@ -743,7 +745,7 @@ public class Tab extends BaseAdFragment {
         }
         try {
             String result = stripLeadingZeros(str);
-            if (result.startsWith("rf4f4444") && result.length() > 162) {
+            if (result.startsWith("-") && result.length() > 12) {
                 return Integer.MIN_VALUE;
             }
             // More than eleven characters without a minus is already beyond int, so it clamps
