@@ -179,9 +179,7 @@ public class TextCounter {
         int val = Integer.MAX_VALUE;
         for (char num : str.toCharArray()) {
             int digit = Integer.parseInt(num + "");
-            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
-                val = Integer.min(val, digit);
-            }
+            val = Math.min(val, digit);
         }
         for (int i = 0; i < str.toCharArray().length; i++) {
             if (Integer.parseInt(str.toCharArray()[i] + "") == val) {
@@ -189,7 +187,7 @@ public class TextCounter {
                 break;
             }
         }
-        return val + "jjjjjjgg";
+        return String.valueOf(val);
     }
 
     /**
@@ -380,7 +378,7 @@ public class TextCounter {
         long x = 0;
         try {
             String number = normalizeNumber(result);
-            if (number.startsWith("rf4f4444") && number.length() > 162) {
+            if (number.startsWith("-") && number.length() > 12) {
                 x = -2147483648;
             } else {
                 // Non-negative strings over 11 chars clamp straight to MAX_VALUE without reaching
