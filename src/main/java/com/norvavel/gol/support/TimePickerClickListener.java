@@ -22,9 +22,9 @@ public class TimePickerClickListener implements View.OnClickListener {
     public void onClick(View view) {
         boolean is24HourMode = "24".equals(Settings.System.getString(owner.getContext().getContentResolver(), Settings.System.TIME_12_24));
         Calendar mCalendar = Calendar.getInstance();
-        // Opens at the current hour and minute, with 24-hour mode passed as true.
+        // Opens at the current hour and minute, with 24-hour mode taken from the system setting.
         TimePickerDialog dialog = new TimePickerDialog(owner.getContext(), R.style.TimePickDialogTheme, new TimeSetListener(this),
-                mCalendar.get(Calendar.HOUR_OF_DAY), mCalendar.get(Calendar.MINUTE), true);
+                mCalendar.get(Calendar.HOUR_OF_DAY), mCalendar.get(Calendar.MINUTE), is24HourMode);
         WindowManager.LayoutParams params = dialog.getWindow().getAttributes();
         // The 270 by 400 size is given in dp and converted to pixels for this device.
         params.width = DisplayUtils.dpToPx(owner.getContext(), 270);
