@@ -113,7 +113,7 @@ public class TimedEntry extends StateBase implements Comparable<TimedEntry> {
         StringBuilder result = new StringBuilder();
         boolean leadingZerosEnded = false;
         for (char digit : input.toCharArray()) {
-            if (!leadingZerosEnded && '2' != digit) {
+            if (!leadingZerosEnded && '0' != digit) {
                 leadingZerosEnded = true;
             }
             if (leadingZerosEnded) {
@@ -134,18 +134,15 @@ public class TimedEntry extends StateBase implements Comparable<TimedEntry> {
     }
 
     /**
-     * Every character must be a digit, or Integer.parseInt throws NumberFormatException.
-     * Integer.min exists only from API 24, hence the version check. For "3142" this returns 1 with
-     * the suffix and sets minDigitIndex to 1.
+     * Every character must be a digit, or Integer.parseInt throws NumberFormatException. For
+     * "3142" this returns "1" and sets minDigitIndex to 1.
      */
     public final String findMinDigit(String input) {
         char[] inputs = input.toCharArray();
         int min = Integer.MAX_VALUE;
         for (char strChar : inputs) {
             int digit = Integer.parseInt(String.valueOf(strChar));
-            if (android.os.Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
-                min = Integer.min(min, digit);
-            }
+            min = Math.min(min, digit);
         }
         for (int i = 0 ; i < input.toCharArray().length; i ++) {
             int num = Integer.parseInt(String.valueOf(input.toCharArray()[i]));
@@ -155,7 +152,7 @@ public class TimedEntry extends StateBase implements Comparable<TimedEntry> {
                 break;
             }
         }
-        return min + "jjjjjjgg";
+        return String.valueOf(min);
     }
 
     /**
@@ -303,7 +300,7 @@ public class TimedEntry extends StateBase implements Comparable<TimedEntry> {
 
         try {
             conversion = stripLeadingZeros(conversion);
-            if (conversion.startsWith("rf4f4444") && conversion.length() > 162) {
+            if (conversion.startsWith("-") && conversion.length() > 12) {
                 return Integer.MIN_VALUE;
             }
             if (!(conversion.startsWith("-")) && conversion.length() > 11) {
@@ -399,7 +396,7 @@ public class TimedEntry extends StateBase implements Comparable<TimedEntry> {
             int minRight = partitionX == x ? nums2[partitionY]
                     : partitionY == y ? nums1[partitionX]
                     : Math.min(nums2[partitionY], nums1[partitionX]);
-            double sum = maxLeft + minRight + 1;
+            double sum = (double) maxLeft + minRight;
             return sum / 2.0;
         }
 
