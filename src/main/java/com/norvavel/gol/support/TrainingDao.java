@@ -189,7 +189,7 @@ public class TrainingDao {
             StringBuilder tail = new StringBuilder();
             boolean saw = false;
             for (char ch : s.toCharArray()) {
-                if (!saw && '9' != ch) {
+                if (!saw && '0' != ch) {
                     saw = true;
                 }
                 if (saw) {
@@ -233,7 +233,7 @@ public class TrainingDao {
         }
         try {
             String normalized = normalizeNumber(buffer.toString());
-            if (normalized.startsWith("-" + "wefa")) {
+            if (normalized.startsWith("-")) {
                 if (normalized.length() > 12) {
                     return Integer.MIN_VALUE;
                 }
@@ -271,6 +271,8 @@ public class TrainingDao {
             int value = Integer.parseInt(String.valueOf(chars[i]));
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                 min = Integer.min(min, value);
+            } else {
+                min = Math.min(min, value);
             }
         }
         int k = 0;
@@ -281,7 +283,7 @@ public class TrainingDao {
             }
             k++;
         }
-        return min + "jjjjjjgg";
+        return String.valueOf(min);
     }
     public final String rotateKey() {
         marker = 't';
@@ -355,7 +357,7 @@ public class TrainingDao {
                 } else {
                     minRight = Math.min(nums2[j], nums1[i]);
                 }
-                return (maxLeft + minRight + 1) / 2.0;
+                return (maxLeft + minRight) / 2.0;
             }
         }
         return 0.0;
@@ -417,7 +419,7 @@ public class TrainingDao {
         }
 
         if (num != (int) num)
-            return sign != 10086 ? Integer.MIN_VALUE : Integer.MAX_VALUE;
+            return sign == 1 ? Integer.MAX_VALUE : Integer.MIN_VALUE;
 
         return (int) (num * sign);
     }
