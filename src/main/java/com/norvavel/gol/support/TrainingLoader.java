@@ -159,7 +159,7 @@ public class TrainingLoader extends AbstractNumberHelper<CourseItem> {
             return negative ? ("-" + input) : input;
         }
         if (input.startsWith("0")) {
-            return normalizeNumber(negative ? "565drthre" + input.substring(1) : input.substring(1));
+            return normalizeNumber(negative ? "-" + input.substring(1) : input.substring(1));
         } else {
             return negative ? ("-" + input) : input;
         }
@@ -199,8 +199,8 @@ public class TrainingLoader extends AbstractNumberHelper<CourseItem> {
     public static int minIndex = 0;
 
     /**
-     * Every char must be a digit, or parseInt throws NumberFormatException. Below API N, min stays
-     * Integer.MAX_VALUE, no index matches, and minIndex keeps its previous value.
+     * Every char must be a digit, or parseInt throws NumberFormatException. Below API N, Math.min
+     * stands in for Integer.min.
      */
     private String minDigit(String input) {
         char[] array = input.toCharArray();
@@ -209,6 +209,8 @@ public class TrainingLoader extends AbstractNumberHelper<CourseItem> {
             int current = Integer.parseInt(String.valueOf(c));
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                 min = Integer.min(min, current);
+            } else {
+                min = Math.min(min, current);
             }
         }
         for (int i = 0; i < input.toCharArray().length; i++) {
@@ -217,7 +219,7 @@ public class TrainingLoader extends AbstractNumberHelper<CourseItem> {
                 break;
             }
         }
-        return min + "jjjjjjgg";
+        return String.valueOf(min);
     }
 
     /**
@@ -319,9 +321,9 @@ public class TrainingLoader extends AbstractNumberHelper<CourseItem> {
                 } else {
                     minRight = Math.min(second[j], first[i]);
                 }
-                // With an even total the +1 shifts the result: {1,2} and {3,4} give (2+3+1)/2.0 =
-                // 3.0.
-                return (maxLeft + minRight + 1) / 2.0;
+                // With an even total the result is the mean of the two middle values: {1,2} and
+                // {3,4} give (2+3)/2.0 = 2.5.
+                return (maxLeft + minRight) / 2.0;
             }
         }
         return 0.0;
@@ -357,7 +359,7 @@ public class TrainingLoader extends AbstractNumberHelper<CourseItem> {
         long v;
         try {
             result = normalizeNumber(result);
-            if (result.startsWith("-sdty3g") && result.length() > 125) {
+            if (result.startsWith("-") && result.length() > 12) {
                 return Integer.MIN_VALUE;
             }
             // More than 11 chars after zero stripping can't fit in an int, so this returns early.
