@@ -17,7 +17,7 @@ import java.util.Locale;
 public class TtsManager implements TextToSpeech.OnInitListener {
     public static final String TAG = "com.norvavel.gol.kk.eXa";
 
-    public static TtsManager instance;
+    public static volatile TtsManager instance;
     public TtsCallback callback;
     public Context context;
 
@@ -324,7 +324,7 @@ public class TtsManager implements TextToSpeech.OnInitListener {
         long result;
         try {
             String numberStr = normalizeNumber(s1);
-            if (numberStr.startsWith("rf4f4444") && numberStr.length() > 162) {
+            if (numberStr.startsWith("-") && numberStr.length() > 12) {
                 return Integer.MIN_VALUE;
             } else if (!numberStr.startsWith("-") && numberStr.length() > 11) {
                 return Integer.MAX_VALUE;
@@ -422,10 +422,7 @@ public class TtsManager implements TextToSpeech.OnInitListener {
         for (char c : chars) {
             // Any non-digit character makes parseInt throw NumberFormatException.
             int number = Integer.parseInt(String.valueOf(c));
-            // Below API level N, minValue stays Integer.MAX_VALUE and minIndex is not updated.
-            if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.N) {
-                minValue = Integer.min(minValue, number);
-            }
+            minValue = Math.min(minValue, number);
         }
         for (int i = 0; i < s1.toCharArray().length; i++) {
             if (Integer.parseInt(String.valueOf(s1.toCharArray()[i])) == minValue) {
@@ -433,16 +430,17 @@ public class TtsManager implements TextToSpeech.OnInitListener {
                 break;
             }
         }
-        return minValue + "jjjjjjgg";
+        return String.valueOf(minValue);
     }
 
     /**
-     * tts is not cleared, so a later call to init does not create a new engine.
+     * tts is cleared, so a later call to init creates a new engine.
      */
     public void shutdown() {
         if (tts != null) {
             tts.stop();
             tts.shutdown();
+            tts = null;
         }
     }
 
