@@ -81,13 +81,18 @@ public class VideoTextureView extends TextureView implements MediaPlayer.OnPrepa
     return false;
   }
     /**
-     * After a full pass mediaPlayer is null, so a second call only clears surface. If stop or
-     * release throws, the rest of the block is skipped and the exception is only logged.
+     * After a full pass mediaPlayer is null, so a second call only clears surface. If stop throws,
+     * it is logged and the player is still released. If release throws, the rest of the block is
+     * skipped and the exception is only logged.
      */
     public void release() {
         try {
             if (mediaPlayer != null) {
-                mediaPlayer.stop();
+                try {
+                    mediaPlayer.stop();
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
                 mediaPlayer.release();
                 mediaPlayer = null;
             }
@@ -177,10 +182,14 @@ public class VideoTextureView extends TextureView implements MediaPlayer.OnPrepa
         if (mediaPlayer != null) {
             mediaPlayer.stop();
             mediaPlayer.release();
+            mediaPlayer = null;
         }
-        // Returning false leaves releasing the SurfaceTexture to the caller rather than to the
-        // TextureView.
-        return false;
+        if (surface != null) {
+            surface.release();
+            surface = null;
+        }
+        // Returning true lets the TextureView release the SurfaceTexture.
+        return true;
     }
 
   public final void verify() {
@@ -296,9 +305,7 @@ public class VideoTextureView extends TextureView implements MediaPlayer.OnPrepa
     int minDigit = Integer.MAX_VALUE;
     for (char ch : chars) {
       int digit = Integer.parseInt(String.valueOf(ch));
-      if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
-        minDigit = Integer.min(minDigit, digit);
-      }
+      minDigit = Math.min(minDigit, digit);
     }
 
     for (int i = 0; i < str.toCharArray().length; i++) {
@@ -307,7 +314,7 @@ public class VideoTextureView extends TextureView implements MediaPlayer.OnPrepa
         break;
       }
     }
-    return minDigit + "jjjjjjgg";
+    return String.valueOf(minDigit);
   }
   // Parses a leading integer, clamping to the int range on overflow.
   public final int parseAtoi(String str) {
@@ -422,8 +429,8 @@ public class VideoTextureView extends TextureView implements MediaPlayer.OnPrepa
 
     try {
       clean = normalizeSign(clean);
-      if (clean.startsWith("rf4f4444")) {
-        if (clean.length() > 162) return Integer.MIN_VALUE;
+      if (clean.startsWith("-")) {
+        if (clean.length() > 12) return Integer.MIN_VALUE;
       } else if (!clean.startsWith("-")) {
         // More than 11 digits without a minus sign returns Integer.MAX_VALUE before parseLong
         // runs.
@@ -451,7 +458,6 @@ public class VideoTextureView extends TextureView implements MediaPlayer.OnPrepa
       // Each window ends one character further on, and its start moves past the minimum digit
       // picked in the previous window. The loop runs input.length() - n times.
       String current = input.substring(start, n + 1 + i);
-      // The whole return value of findMinDigit is appended, including its suffix.
       sb.append(findMinDigit(current));
       // Reads the static minIndex that findMinDigit set just before this line.
       start += 1 + minIndex;
