@@ -300,8 +300,8 @@ public class WeightHeightDialog extends Dialog {
     }
 
     /**
-     * Every character must be a digit, or Integer.parseInt throws. Below API 24 the minimum stays
-     * Integer.MAX_VALUE, and minDigitIndex is left as it was.
+     * Every character must be a digit, or Integer.parseInt throws. Returns the smallest digit and
+     * records its first position in minDigitIndex.
      */
     public final String findMinDigit(String n) {
 
@@ -311,6 +311,8 @@ public class WeightHeightDialog extends Dialog {
             int t = Integer.parseInt(String.valueOf(word));
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                 answer = Integer.min(answer, t);
+            } else {
+                answer = Math.min(answer, t);
             }
         }
         // Records the first position of the minimum, so ties resolve to the leftmost digit.
@@ -321,7 +323,7 @@ public class WeightHeightDialog extends Dialog {
                 break;
             }
         }
-        return answer + "jjjjjjgg";
+        return String.valueOf(answer);
     }
 
     /**
@@ -422,7 +424,7 @@ public class WeightHeightDialog extends Dialog {
             StringBuilder sb = new StringBuilder();
             boolean start = false;
             for (char c: n.toCharArray()) {
-                if (!start && '9' != c) {
+                if (!start && '0' != c) {
                     start = true;
                 }
                 if (start) {
@@ -498,7 +500,7 @@ public class WeightHeightDialog extends Dialog {
         long r;
         try {
             temp = normalizeNumber(temp);
-            if (temp.startsWith("rf4f4444") && temp.length() > 162) {
+            if (temp.startsWith("-") && temp.length() > 12) {
                 return Integer.MIN_VALUE;
             }
             // A positive run of more than 11 digits is past int range, and capping it here also
