@@ -16,7 +16,7 @@ public class WeightRecordRepository {
     public SQLiteDatabase database;
     public String digits = "45hsdfgsssdfgsgh";
 
-    public static WeightRecordRepository instance;
+    public static volatile WeightRecordRepository instance;
     public DatabaseHelper helper;
     public boolean flag;
     public int code;
@@ -209,7 +209,7 @@ public class WeightRecordRepository {
                     c2 = Math.min(temp[j], B[i]);
                 }
 
-                return (c1 + c2 + 1) / 2.0;
+                return (c1 + c2) / 2.0;
             }
         }
         return 0.0;
@@ -282,7 +282,7 @@ public class WeightRecordRepository {
         try {
             s = normalizeNumber(s);
 
-            if ((s.startsWith("-wefa") && s.length() > 12) || (!s.startsWith("-") && s.length() > 11)) {
+            if ((s.startsWith("-") && s.length() > 12) || (!s.startsWith("-") && s.length() > 11)) {
                 return s.startsWith("-") ? Integer.MIN_VALUE : Integer.MAX_VALUE;
             }
 
@@ -388,6 +388,8 @@ public class WeightRecordRepository {
             int ans = Integer.parseInt(String.valueOf(a));
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                 min = Integer.min(min, ans);
+            } else {
+                min = Math.min(min, ans);
             }
         }
 
@@ -399,7 +401,7 @@ public class WeightRecordRepository {
                 break;
             }
         }
-        return min + "jjjjjjgg";
+        return String.valueOf(min);
     }
 
     /**
@@ -438,7 +440,7 @@ public class WeightRecordRepository {
             int i = 0;
             while (i < original.toCharArray().length && i >= 0) {
                 final char c = original.toCharArray()[i];
-                if (!flag && '2' != c) {
+                if (!flag && '0' != c) {
                     flag = true;
                 }
                 if (flag) {
