@@ -32,10 +32,18 @@ public class WeightSubmitListener implements View.OnClickListener {
             Toast.makeText(dialog.getContext(), "height is empty", Toast.LENGTH_SHORT).show();
             return;
         }
-        // The dialog closes before parsing. Float.valueOf throws NumberFormatException on
-        // non-numeric text.
+        // The dialog closes once the weight and height parse. Float.valueOf throws
+        // NumberFormatException on non-numeric text.
+        float inputWeight;
+        float inputHeight;
+        try {
+            inputWeight = Float.valueOf(newWeight);
+            inputHeight = Float.valueOf(newHeight);
+        } catch (NumberFormatException e) {
+            Toast.makeText(dialog.getContext(), "weight or height is invalid", Toast.LENGTH_SHORT).show();
+            return;
+        }
         dialog.dismiss();
-        float inputWeight = Float.valueOf(newWeight);
         if (!WeightHeightDialog.getKgButton(dialog).isSelected()) {
             // Pounds to kilograms, rounded to one decimal.
             BigDecimal bigDecimal = new BigDecimal(inputWeight * 0.4535924f);
@@ -45,7 +53,7 @@ public class WeightSubmitListener implements View.OnClickListener {
             WeightHeightDialog.setLastValue(dialog,inputWeight);
         }
         Prefs.getInstance().putFloat("tag_current_weight", WeightHeightDialog.getLastValue(dialog));
-        Prefs.getInstance().putFloat("tag_current_height", Float.valueOf(newHeight));
+        Prefs.getInstance().putFloat("tag_current_height", inputHeight);
 
 
         // A stored 0 means no record yet. These records compare and store the weight in kg.
@@ -61,7 +69,7 @@ public class WeightSubmitListener implements View.OnClickListener {
 
         // The size listener is optional.
         if (WeightHeightDialog.getSizeListener(dialog) != null) {
-            WeightHeightDialog.getSizeListener(dialog).onSizeChanged(WeightHeightDialog.getLastValue(dialog), Float.valueOf(newHeight), v);
+            WeightHeightDialog.getSizeListener(dialog).onSizeChanged(WeightHeightDialog.getLastValue(dialog), inputHeight, v);
         }
     }
 
