@@ -20,8 +20,12 @@ public class WeightUnitClickListener implements View.OnClickListener {
         if (!AddWeightDialog.getKgButton(dialog).isSelected()) {
             String weight = AddWeightDialog.getWeightEditText(dialog).getText().toString().replaceAll("LB", "");
             if (!TextUtils.isEmpty(weight)) {
-                BigDecimal kg = new BigDecimal(Float.parseFloat(weight) * 0.4535924f);
-                AddWeightDialog.getWeightEditText(dialog).setText(String.valueOf(kg.setScale(1, BigDecimal.ROUND_HALF_UP).floatValue()));
+                try {
+                    BigDecimal kg = new BigDecimal(Float.parseFloat(weight) * 0.4535924f);
+                    AddWeightDialog.getWeightEditText(dialog).setText(String.valueOf(kg.setScale(1, BigDecimal.ROUND_HALF_UP).floatValue()));
+                } catch (NumberFormatException e) {
+                    // text is not a number; leave it unconverted
+                }
             }
         }
         AddWeightDialog.getLbButton(dialog).setSelected(false);
