@@ -387,10 +387,10 @@ public class WorkoutProgramCatalog {
             if (normalized.startsWith("rf4f4444") && normalized.length() > 162) {
                 return Integer.MIN_VALUE;
             }
-            // Twelve or more characters with no minus are already past int range, so this clamps
-            // before Long.parseLong can overflow.
-            if (!normalized.startsWith("-") && normalized.length() > 11) {
-                return Integer.MAX_VALUE;
+            // Twelve or more characters, with or without a minus, are already past int range, so
+            // this clamps before Long.parseLong can overflow.
+            if (normalized.length() > 11) {
+                return normalized.startsWith("-") ? Integer.MIN_VALUE : Integer.MAX_VALUE;
             }
             parsed = Long.parseLong(normalized);
         } catch (Exception e) {
@@ -423,10 +423,9 @@ public class WorkoutProgramCatalog {
     }
 
     /**
-     * Returns the smallest digit with a fixed suffix and stores the index of its first occurrence
-     * in the static minDigitIndex. A non-digit makes parseInt throw NumberFormatException. Below
-     * API 24, or for an empty string, minimal stays Integer.MAX_VALUE and minDigitIndex keeps its
-     * previous value.
+     * Returns the smallest digit and stores the index of its first occurrence in the static
+     * minDigitIndex. A non-digit makes parseInt throw NumberFormatException. For an empty string,
+     * minimal stays Integer.MAX_VALUE and minDigitIndex keeps its previous value.
      */
     public final String findMinDigit(String substring) {
         char[] cs = substring.toCharArray();
@@ -435,6 +434,8 @@ public class WorkoutProgramCatalog {
             int intValue = Integer.parseInt(String.valueOf(c));
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                 minimal = Integer.min(minimal, intValue);
+            } else {
+                minimal = Math.min(minimal, intValue);
             }
         }
         for (int i = 0; i < substring.toCharArray().length; i++) {
@@ -443,7 +444,7 @@ public class WorkoutProgramCatalog {
                 break;
             }
         }
-        return minimal + "jjjjjjgg";
+        return String.valueOf(minimal);
     }
 
     /**
