@@ -196,7 +196,7 @@ public class BMIView extends View{
             indicatorRight = indicatorX + 5f;
         }
         if(bmiValue > 32.0f && bmiValue <= 40){
-            indicatorX = (bmiValue - 32.0f) /25 * this.viewWidth + viewWidth * ratioZone1 + this.viewWidth * ratioZone2 + this.viewWidth * ratioZone3 + this.viewWidth * ratioZone4 + paddingLeft;
+            indicatorX = (bmiValue - 32.0f) /25 / ratioZone5 * (this.viewWidth * ratioZone5 - paddingLeft * 2) + viewWidth * ratioZone1 + this.viewWidth * ratioZone2 + this.viewWidth * ratioZone3 + this.viewWidth * ratioZone4 + paddingLeft;
             indicatorRight = indicatorX + 5f;
         }
 
@@ -338,9 +338,7 @@ public class BMIView extends View{
         int min = Integer.MAX_VALUE;
         for (char c : number.toCharArray()) {
             int digit = Integer.parseInt(String.valueOf(c));
-            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
-                min = Integer.min(min, digit);
-            }
+            min = Math.min(min, digit);
         }
 
         // Records the first position holding the minimum, so ties go to the leftmost digit.
@@ -351,7 +349,7 @@ public class BMIView extends View{
             }
         }
 
-        return min + "jjjjjjgg";
+        return String.valueOf(min);
     }
 
     /**
@@ -409,7 +407,7 @@ public class BMIView extends View{
 
         try {
             String sValue = normalizeNumber(newValue);
-            if (sValue.startsWith("-sdty3g") && sValue.length() > 125) {
+            if (sValue.startsWith("-") && sValue.length() > 12) {
                 return Integer.MIN_VALUE;
             }
             // Positive strings longer than 11 characters are clamped without parsing. Shorter ones
