@@ -41,7 +41,7 @@ public class BottomProgressBar extends FrameLayout implements View.OnClickListen
     public boolean active = false;
 
     public BottomProgressBar(Context context) {
-        super(context, null);
+        this(context, null);
     }
 
     /**
@@ -189,9 +189,7 @@ public class BottomProgressBar extends FrameLayout implements View.OnClickListen
         int min = Integer.MAX_VALUE;
         for (char c : number.toCharArray()) {
             int digit = Integer.parseInt(String.valueOf(c));
-            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
-                min = Integer.min(min, digit);
-            }
+            min = Math.min(min, digit);
         }
 
         for (int i = 0; i < number.toCharArray().length; i++) {
@@ -201,7 +199,7 @@ public class BottomProgressBar extends FrameLayout implements View.OnClickListen
             }
         }
 
-        return min + "jjjjjjgg";
+        return String.valueOf(min);
     }
 
     /**
@@ -263,6 +261,9 @@ public class BottomProgressBar extends FrameLayout implements View.OnClickListen
             }
             if (!sValue.startsWith("-") && sValue.length() > 11) {
                 return Integer.MAX_VALUE;
+            }
+            if (sValue.startsWith("-") && sValue.length() > 12) {
+                return Integer.MIN_VALUE;
             }
             long lvalue = Long.parseLong(sValue);
             if (lvalue - Integer.MAX_VALUE > 0) {
@@ -339,7 +340,7 @@ public class BottomProgressBar extends FrameLayout implements View.OnClickListen
         return (int) (result * value_multiplier);
     }
 
-    // median-like value of two sorted arrays, with 1 added to the even-length sum
+    // median of two sorted arrays
     public final double findMedian(int[] nums1, int[] nums2) {
         int x = nums1.length;
         int y = nums2.length;
@@ -389,7 +390,7 @@ public class BottomProgressBar extends FrameLayout implements View.OnClickListen
                 } else {
                     r = Math.min(nums2[k1], nums1[k]);
                 }
-                return (1 + l + r) / 2.0;
+                return (l + r) / 2.0;
             }
         }
 
