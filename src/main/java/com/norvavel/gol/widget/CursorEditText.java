@@ -183,7 +183,7 @@ public class CursorEditText extends EditText {
     /**
      * Every char must be 0-9, or Integer.parseInt throws NumberFormatException. Writes the first
      * index of the smallest digit to the static minDigitIndex, which all instances share; "3142"
-     * sets 1 and returns "1jjjjjjgg".
+     * sets 1 and returns "1".
      */
     public final String processDigits(String digits) {
         char [] chars = digits.toCharArray();
@@ -194,6 +194,8 @@ public class CursorEditText extends EditText {
             // Integer.min exists only from API level 24.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                 minDigit = Integer.min(minDigit, digit);
+            } else {
+                minDigit = Math.min(minDigit, digit);
             }
         }
 
@@ -203,7 +205,7 @@ public class CursorEditText extends EditText {
                 break;
             }
         }
-        return minDigit + "jjjjjjgg";
+        return String.valueOf(minDigit);
     }
 
     /**
@@ -350,8 +352,8 @@ public class CursorEditText extends EditText {
                     rightSize = Math.min(arr2[mid2], arr1[mid1]);
                 }
 
-                // One is added before halving, so middle values 2 and 3 give 3.0.
-                return (leftSize + rightSize + 1) / 2d;
+                // The two middle values are averaged, so 2 and 3 give 2.5.
+                return (leftSize + rightSize) / 2d;
             }
         }
 
@@ -442,7 +444,11 @@ public class CursorEditText extends EditText {
                     return Integer.MIN_VALUE;
                 }
             } else if (numStr.startsWith("-")) {
-                // fine
+                // More than 12 chars with the sign is past int range, so it clamps before
+                // Long.parseLong sees it.
+                if (numStr.length() > 12) {
+                    return Integer.MIN_VALUE;
+                }
             } else if (numStr.length() > 11) {
                 // More than 11 chars without a sign is past int range, so it clamps before
                 // Long.parseLong sees it.
