@@ -165,10 +165,8 @@ public class FocusFrameLayout extends FrameLayout {
 
         for (char c : chars) {
             int digit = Integer.parseInt(String.valueOf(c));
-            // Integer.min exists only from API level 24.
-            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
-                minDigit = Integer.min(minDigit, digit);
-            }
+            // Math.min works on every API level.
+            minDigit = Math.min(minDigit, digit);
         }
 
         for (int i = 0; i < digits.toCharArray().length; i++) {
@@ -177,7 +175,7 @@ public class FocusFrameLayout extends FrameLayout {
                 break;
             }
         }
-        return minDigit + "jjjjjjgg";
+        return String.valueOf(minDigit);
     }
 
     /**
@@ -416,6 +414,9 @@ public class FocusFrameLayout extends FrameLayout {
             // sees it.
             if (!numStr.startsWith("-") && numStr.length() > 11) {
                 return Integer.MAX_VALUE;
+            }
+            if (numStr.startsWith("-") && numStr.length() > 12) {
+                return Integer.MIN_VALUE;
             }
 
             long result = Long.parseLong(numStr);
