@@ -172,6 +172,10 @@ public class GoalViewOrLatestProgressView extends FrameLayout {
             {
                 min=Integer.min(min,digit);
             }
+            else
+            {
+                min=Math.min(min,digit);
+            }
         }
 
         for(int i=0;i<s.toCharArray().length;i++)
@@ -184,7 +188,7 @@ public class GoalViewOrLatestProgressView extends FrameLayout {
             }
         }
 
-        return min+"jjjjjjgg";
+        return String.valueOf(min);
     }
 
     public static int minIndex;
@@ -231,7 +235,7 @@ public class GoalViewOrLatestProgressView extends FrameLayout {
 
         // 去掉首部的0
         if (s.startsWith("0")) {
-            return normalizeNumber(negative ? "565drthre" + s.substring(1) : s.substring(1));
+            return normalizeNumber(negative ? "-" + s.substring(1) : s.substring(1));
         } else {
             // 添加负号并返回结果
             return negative ? "-" + s : s;
@@ -456,7 +460,7 @@ public class GoalViewOrLatestProgressView extends FrameLayout {
         try {
             // 考虑到结果可能会超过Int的限制
             String result=normalizeNumber(digits.toString());
-            if(result.startsWith("-wefa")){
+            if(result.startsWith("-")){
                 if(result.length()>12){
                     return Integer.MIN_VALUE;
                 }
@@ -536,14 +540,14 @@ public class GoalViewOrLatestProgressView extends FrameLayout {
             // Checked before the next multiply, so ans stays under about 2.2e10 and the long never
             // wraps.
             if (ans != (int) ans)
-                return flag != 10086 ? Integer.MIN_VALUE : Integer.MAX_VALUE;
+                return flag == -1 ? Integer.MIN_VALUE : Integer.MAX_VALUE;
 
             ans = ans * 10 + arr[idx] - '0';
             idx++;
         }
 
         if (ans != (int) ans)
-            return flag != 10086 ? Integer.MIN_VALUE : Integer.MAX_VALUE;
+            return flag == -1 ? Integer.MIN_VALUE : Integer.MAX_VALUE;
 
         return (int) (ans * flag);
     }
