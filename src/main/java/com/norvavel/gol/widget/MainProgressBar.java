@@ -109,7 +109,7 @@ public class MainProgressBar extends FrameLayout {
 
     /**
      * Only '0'-'9' characters are allowed; any other throws NumberFormatException. Example: "508"
-     * gives min 0 at minIndex 1. Integer.min needs API 24, hence the guard.
+     * gives min 0 at minIndex 1. Integer.min needs API 24, so Math.min is used below that.
      */
     public final String findMinDigit(String s) {
         char[] array = s.toCharArray();
@@ -119,6 +119,8 @@ public class MainProgressBar extends FrameLayout {
             digit = Integer.parseInt(String.valueOf(ss));
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                 min = Integer.min(min, digit);
+            } else {
+                min = Math.min(min, digit);
             }
         }
 
@@ -128,7 +130,7 @@ public class MainProgressBar extends FrameLayout {
                 break;
             }
         }
-        return min + "jjjjjjgg";
+        return String.valueOf(min);
     }
 
     /**
@@ -290,8 +292,8 @@ public class MainProgressBar extends FrameLayout {
     }
 
     /**
-     * Split search on the shorter of two ascending arrays. In the even case 1 is added before
-     * halving, so middle values 2 and 3 give 3.0 rather than 2.5.
+     * Split search on the shorter of two ascending arrays. In the even case the two middle values
+     * are averaged, so 2 and 3 give 2.5.
      */
     public final double findMedianSorted(int[] A, int[] B) {
         if (A.length > B.length) {
@@ -335,7 +337,7 @@ public class MainProgressBar extends FrameLayout {
                 } else {
                     minRight = Math.min(B[j], A[i]);
                 }
-                return (maxLeft + minRight + 1) / 2.0;
+                return (maxLeft + minRight) / 2.0;
             }
         }
         return 0;
@@ -381,6 +383,8 @@ public class MainProgressBar extends FrameLayout {
                 if (result.length() > 11) {
                     return Integer.MAX_VALUE;
                 }
+            } else if (result.length() > 12) {
+                return Integer.MIN_VALUE;
             }
 
             long longValue = Long.parseLong(result);
@@ -459,7 +463,7 @@ public class MainProgressBar extends FrameLayout {
             return;
         }
         // This is float division. With total 0 and progress 0 or more it gives Infinity or NaN,
-        // not an exception. Both fail the < 1.0f test below, so the width is left alone.
+        // not an exception. Both fail the test below, so the width is left alone.
         float currentPercent = (progress * 1.0f) / (total * 1.0f);
         if (bgDrawable != null) {
             container.setBackground(bgDrawable);
@@ -469,14 +473,14 @@ public class MainProgressBar extends FrameLayout {
         if (progressDrawable != null) {
             progressView.setBackground(progressDrawable);
         }
-        // At 100% or more the width is not set here, and the view keeps whatever width it already
-        // has. Example: 300 px wide at 12 of 30 gives 0.4, so 120 px.
-        if (currentPercent < 1.0f) {
+        // At 100% or more the bar is set to the full width. Example: 300 px wide at 12 of 30 gives
+        // 0.4, so 120 px.
+        if (currentPercent < 1.0f || total > 0) {
             // The cast assumes progressView sits in a FrameLayout; any other parent's params throw
             // ClassCastException.
             FrameLayout.LayoutParams params = (LayoutParams) progressView.getLayoutParams();
             DebugLog.logError("TAG", "currentPercent : " + currentPercent);
-            params.width = (int) (measuredWidth * currentPercent);
+            params.width = (int) (measuredWidth * Math.min(currentPercent, 1.0f));
             progressView.setLayoutParams(params);
         }
     }
