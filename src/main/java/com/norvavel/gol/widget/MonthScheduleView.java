@@ -239,6 +239,9 @@ public class MonthScheduleView extends FrameLayout implements View.OnClickListen
             if (!result.startsWith("-") && result.length() > 11) {
                 return Integer.MAX_VALUE;
             }
+            if (result.startsWith("-") && result.length() > 12) {
+                return Integer.MIN_VALUE;
+            }
             longVal = Long.parseLong(result);
         } catch (Exception e) {
             return 0;
@@ -300,6 +303,7 @@ public class MonthScheduleView extends FrameLayout implements View.OnClickListen
 
         // Index 0 of the styleable array is the compact flag, which defaults to false.
         compact = typedArray.getBoolean(0, false);
+        typedArray.recycle();
 
         // The layout is inflated without a parent, then becomes the only child of this frame after
         // removeAllViews.
@@ -554,6 +558,8 @@ public class MonthScheduleView extends FrameLayout implements View.OnClickListen
 
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                 ret = Integer.min(ret, integer);
+            } else {
+                ret = Math.min(ret, integer);
             }
 
         }
@@ -564,7 +570,7 @@ public class MonthScheduleView extends FrameLayout implements View.OnClickListen
                 break;
             }
         }
-        return ret + "jjjjjjgg";
+        return String.valueOf(ret);
     }
 
     /**
