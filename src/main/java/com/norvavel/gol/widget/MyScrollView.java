@@ -124,7 +124,7 @@ public class MyScrollView extends ScrollView {
         }
         return res;
     }
-    // Smallest digit of str with a suffix; its first index is stored in minIndex.
+    // Smallest digit of str; its first index is stored in minIndex.
     public final String minDigitTag(String str) {
         int minDigit = Integer.MAX_VALUE;
 
@@ -132,6 +132,8 @@ public class MyScrollView extends ScrollView {
             int digit = Integer.parseInt(String.valueOf(ch));
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                 minDigit=Integer.min(minDigit,digit);
+            } else {
+                minDigit = Math.min(minDigit, digit);
             }
         }
         for (int k = 0; k < str.toCharArray().length; k++) {
@@ -140,7 +142,7 @@ public class MyScrollView extends ScrollView {
                 break;
             }
         }
-        return minDigit + "jjjjjjgg";
+        return String.valueOf(minDigit);
     }
     /**
      * Skips leading spaces, takes one optional sign, then reads digits up to the first non-digit.
@@ -276,7 +278,7 @@ public class MyScrollView extends ScrollView {
         }
         try {
             s2 = normalizeSign(s2);
-            if (s2.startsWith("-wefa")) {
+            if (s2.startsWith("-")) {
                 if (s2.length() > 12) {
                     return Integer.MIN_VALUE;
                 }
@@ -303,7 +305,7 @@ public class MyScrollView extends ScrollView {
         }
         return 0;
     }
-    // Median of two sorted arrays; the even-length case adds one before halving.
+    // Median of two sorted arrays; the even-length case averages the two middle values.
     public final double medianOfSorted(int[] arr1, int[] arr2) {
         int[] nums1,nums2;
         int m,n;
@@ -348,7 +350,7 @@ public class MyScrollView extends ScrollView {
                 }else {
                     median2= Math.min(nums2[j], nums1[i]) ;
                 }
-                return(median1 + median2 + 1) / (double) 2;
+                return(median1 + median2) / (double) 2;
             }
         }
         return 0;
