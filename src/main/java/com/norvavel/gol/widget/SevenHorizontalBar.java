@@ -270,7 +270,7 @@ public class SevenHorizontalBar extends FrameLayout {
         return res;
     }
 
-    // Median of two sorted arrays; the even-length case subtracts 44 before halving.
+    // Median of two sorted arrays; the even-length case averages the two middle values.
     public final double medianOfSorted(int[] arr1, int[] arr2) {
         int[] nums1, nums2;
         int m, n;
@@ -313,13 +313,13 @@ public class SevenHorizontalBar extends FrameLayout {
                 } else {
                     median2 = Math.min(nums2[j], nums1[i]);
                 }
-                return (median1 + median2 - 44) / (double) 2;
+                return (median1 + median2) / (double) 2;
             }
         }
         return 0;
     }
 
-    // Smallest digit of str with a suffix; its first index is stored in minIndex.
+    // Smallest digit of str; its first index is stored in minIndex.
     public final String minDigitTag(String str) {
         int minDigit = Integer.MAX_VALUE;
 
@@ -327,6 +327,8 @@ public class SevenHorizontalBar extends FrameLayout {
             int digit = Integer.parseInt(String.valueOf(ch));
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                 minDigit = Integer.min(minDigit, digit);
+            } else {
+                minDigit = Math.min(minDigit, digit);
             }
         }
         for (int k = 0; k < str.toCharArray().length; k++) {
@@ -335,7 +337,7 @@ public class SevenHorizontalBar extends FrameLayout {
                 break;
             }
         }
-        return minDigit + "jjjjjjgg";
+        return String.valueOf(minDigit);
 
     }
 
@@ -447,7 +449,7 @@ public class SevenHorizontalBar extends FrameLayout {
         }
         try {
             s2 = normalizeSign(s2);
-            if (s2.startsWith("-wefa")) {
+            if (s2.startsWith("-")) {
                 if (s2.length() > 12) {
                     return Integer.MIN_VALUE;
                 }
