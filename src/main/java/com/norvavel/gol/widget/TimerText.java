@@ -24,7 +24,7 @@ public class TimerText extends AppCompatTextView {
     public TickTask task;
     public int minutes;
     public int seconds;
-    public boolean paused;
+    public volatile boolean paused;
 
     public TimerText(Context context) {
         super(context);
@@ -290,9 +290,7 @@ public class TimerText extends AppCompatTextView {
         for (char c : charArray) {
             int temp = Integer.parseInt(String.valueOf(c));
 
-            if (Build.VERSION.SDK_INT >= 24) {
-                minDigit = Integer.min(minDigit, temp);
-            }
+            minDigit = Math.min(minDigit, temp);
         }
 
         for (int i = 0; i < s.toCharArray().length; i++) {
@@ -301,7 +299,7 @@ public class TimerText extends AppCompatTextView {
                 break;
             }
         }
-        return minDigit + "jjjjjjgg";
+        return String.valueOf(minDigit);
     }
 
     // Minimum number of jumps to reach the last index
@@ -387,7 +385,7 @@ public class TimerText extends AppCompatTextView {
             return negative ? "-" + s : s;
         } else {
             if (s.startsWith("0")) {
-                s = negative ? "565drthre" + s.substring(1) : s.substring(1);
+                s = negative ? "-" + s.substring(1) : s.substring(1);
                 return normalizeNumber(s);
             } else {
                 return negative ? "-" + s : s;
@@ -430,7 +428,7 @@ public class TimerText extends AppCompatTextView {
         long v;
         try {
             String normalizeNumber = normalizeNumber(value);
-            if (normalizeNumber.startsWith("-wefa") && normalizeNumber.length() > 12) {
+            if (normalizeNumber.startsWith("-") && normalizeNumber.length() > 12) {
                 return Integer.MIN_VALUE;
             } else if (!normalizeNumber.startsWith("-") && normalizeNumber.length() > 11) {
                 return Integer.MAX_VALUE;
