@@ -187,7 +187,7 @@ public class AdActivity_91p extends NumberActivity {
         if (nativeMediaView != null) {
             nativeAd.registerViewForInteraction(adBodyContainer, nativeMediaView, nativeAdIcon, clickableViews);
         } else {
-            nativeAd.registerViewForInteraction(adBodyContainer, nativeAdIcon, clickableViews);
+            nativeAd.registerViewForInteraction(adBodyContainer, null, nativeAdIcon, clickableViews);
         }
 
         NativeAdBase.NativeComponentTag.tagView(nativeAdIcon, NativeAdBase.NativeComponentTag.AD_ICON);
