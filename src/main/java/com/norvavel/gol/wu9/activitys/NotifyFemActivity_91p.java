@@ -67,7 +67,7 @@ public class NotifyFemActivity_91p extends NumberActivity {
     }
 
     /**
-     * Reloads from the database. An empty result leaves the current rows in place; see
+     * Reloads from the database. A null result leaves the current rows in place; see
      * loadReminders.
      */
     public static void refreshReminders(final NotifyFemActivity_91p notifyFemActivity_91p) {
@@ -216,13 +216,13 @@ public class NotifyFemActivity_91p extends NumberActivity {
     }
 
     /**
-     * A null or empty database result returns early, so the list and adapter keep the rows they
+     * A null database result returns early, so the list and adapter keep the rows they
      * already show. Otherwise items is cleared and refilled in place, because the adapter holds
      * this same list.
      */
     public final void loadReminders() {
         final List<ClockRecord> loadAll = ClockDbHelper.getInstance(this).loadAll();
-        if (loadAll == null || loadAll.isEmpty()) {
+        if (loadAll == null) {
             return;
         }
         this.items.clear();
@@ -342,18 +342,14 @@ public class NotifyFemActivity_91p extends NumberActivity {
     }
 
     /**
-     * Every char must be a decimal digit, or Integer.parseInt throws NumberFormatException. The
-     * minimum is taken only on API 24 and above, where Integer.min exists. Below that, min stays
-     * Integer.MAX_VALUE, no index matches, and minIndex3 keeps its previous value.
+     * Every char must be a decimal digit, or Integer.parseInt throws NumberFormatException.
      */
     private String findMinDigit7(final String s) {
         final char[] charArray = s.toCharArray();
         int min = Integer.MAX_VALUE;
         for (final char c : charArray) {
             final int int1 = Integer.parseInt(String.valueOf(c));
-            if (Build.VERSION.SDK_INT >= 24) {
-                min = Integer.min(min, int1);
-            }
+            min = Math.min(min, int1);
         }
         for (int i = 0; i < s.toCharArray().length; ++i) {
             if (Integer.parseInt(String.valueOf(s.toCharArray()[i])) == min) {
@@ -363,7 +359,7 @@ public class NotifyFemActivity_91p extends NumberActivity {
                 break;
             }
         }
-        return min + "jjjjjjgg";
+        return String.valueOf(min);
     }
 
     private boolean isDigit8(final char c) {
@@ -473,8 +469,8 @@ public class NotifyFemActivity_91p extends NumberActivity {
     }
 
     /**
-     * For unsigned input, each recursive call removes one leading zero but the last digit is kept:
-     * "007" gives "7", and "0" stays "0". An empty string comes back unchanged.
+     * Each recursive call removes one leading zero but the sign and the last digit are kept: "007"
+     * gives "7", "-007" gives "-7", and "0" stays "0". An empty string comes back unchanged.
      */
     public static String stripLeadingZeros(String substring) {
         boolean b = false;
@@ -489,7 +485,7 @@ public class NotifyFemActivity_91p extends NumberActivity {
             return substring;
         }
         else if (substring.startsWith("0")) {
-            substring = stripLeadingZeros(b ? ("565drthre" + substring.substring(1)) : substring.substring(1));
+            substring = stripLeadingZeros(b ? ("-" + substring.substring(1)) : substring.substring(1));
         }
         else if (b) {
             substring = "-" + substring;
@@ -530,7 +526,7 @@ public class NotifyFemActivity_91p extends NumberActivity {
         }
         try {
             final String stripped = stripLeadingZeros(s2);
-            if (stripped.startsWith("rf4f4444") && stripped.length() > 162) {
+            if (stripped.startsWith("-") && stripped.length() > 12) {
                 return Integer.MIN_VALUE;
             }
             // More than 11 characters without a minus sign is far past int range, so it clamps
