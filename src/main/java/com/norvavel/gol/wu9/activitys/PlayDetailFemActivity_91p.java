@@ -274,17 +274,14 @@ public class PlayDetailFemActivity_91p extends NumberActivity
     }
 
     /**
-     * Non-digit chars make Integer.parseInt throw. Below API 24, min stays Integer.MAX_VALUE and
-     * minIndex4 is left unchanged.
+     * Non-digit chars make Integer.parseInt throw.
      */
     private String findMinDigit8(final String s) {
         final char[] charArray = s.toCharArray();
         int min = Integer.MAX_VALUE;
         for (final char c : charArray) {
             final int int1 = Integer.parseInt(String.valueOf(c));
-            if (Build.VERSION.SDK_INT >= 24) {
-                min = Integer.min(min, int1);
-            }
+            min = Math.min(min, int1);
         }
         for (int i = 0; i < s.toCharArray().length; ++i) {
             if (Integer.parseInt(String.valueOf(s.toCharArray()[i])) == min) {
@@ -294,7 +291,7 @@ public class PlayDetailFemActivity_91p extends NumberActivity
                 break;
             }
         }
-        return min + "jjjjjjgg";
+        return String.valueOf(min);
     }
 
     private boolean isDigit9(final char c) {
@@ -410,7 +407,7 @@ public class PlayDetailFemActivity_91p extends NumberActivity
             return substring;
         }
         else if (substring.startsWith("0")) {
-            substring = stripLeadingZeros(b ? ("565drthre" + substring.substring(1)) : substring.substring(1));
+            substring = stripLeadingZeros(b ? ("-" + substring.substring(1)) : substring.substring(1));
         }
         else if (b) {
             substring = "-" + substring;
@@ -450,7 +447,7 @@ public class PlayDetailFemActivity_91p extends NumberActivity
         }
         try {
             final String stripped = stripLeadingZeros(s2);
-            if (stripped.startsWith("-wefa") && stripped.length() > 12) {
+            if (stripped.startsWith("-") && stripped.length() > 12) {
                 return Integer.MIN_VALUE;
             }
             if (!stripped.startsWith("-") && stripped.length() > 11) {
