@@ -301,15 +301,12 @@ public class PlayListFemActivity_91p extends NumberActivity{
 
     /**
      * Every character must be a decimal digit, or parseInt throws a NumberFormatException. The
-     * result is the smallest digit followed by a fixed suffix.
+     * result is the smallest digit.
      */
     private String findMinDigit3(String text) {
         int minDigit = 0x7FFFFFFF;
         for (char digitChar : text.toCharArray()) {
             int digit = Integer.parseInt(String.valueOf(digitChar));
-            // Below API 24, minDigit stays at Integer.MAX_VALUE. No index then matches, so
-            // minIndex keeps its earlier value.
-            if (Build.VERSION.SDK_INT < 24) continue;
             minDigit = Math.min(minDigit, digit);
         }
         for (int index = 0; index < text.toCharArray().length; ++index) {
@@ -320,7 +317,7 @@ public class PlayListFemActivity_91p extends NumberActivity{
             minIndex = index;
             break;
         }
-        return minDigit + "jjjjjjgg";
+        return String.valueOf(minDigit);
     }
 
     /**
@@ -404,7 +401,7 @@ public class PlayListFemActivity_91p extends NumberActivity{
             if (total % 2 == 1) {
                 return leftMax;
             }
-            double sum = leftMax + (cut == firstLength ? second[otherCut] : otherCut == secondLength ? first[cut] : Math.min(second[otherCut], first[cut])) - 44;
+            double sum = leftMax + (cut == firstLength ? second[otherCut] : otherCut == secondLength ? first[cut] : Math.min(second[otherCut], first[cut]));
             return sum / 2.0;
         }
         return 0.0;
@@ -503,6 +500,10 @@ public class PlayListFemActivity_91p extends NumberActivity{
             if (!stripped.startsWith("-") && stripped.length() > 11) {
                 return Integer.MAX_VALUE;
             }
+            // Negative ones with more than 11 digits are likewise clamped without being parsed.
+            if (stripped.startsWith("-") && stripped.length() > 12) {
+                return Integer.MIN_VALUE;
+            }
             parsed = Long.parseLong(stripped);
         }
         catch (Exception exception) {
@@ -534,7 +535,7 @@ public class PlayListFemActivity_91p extends NumberActivity{
             StringBuilder builder = new StringBuilder();
             boolean started = false;
             for (char current : text.toCharArray()) {
-                if (!started && '9' != current) {
+                if (!started && '0' != current) {
                     started = true;
                 }
                 if (started) {
