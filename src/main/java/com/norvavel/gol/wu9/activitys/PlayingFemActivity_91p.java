@@ -74,7 +74,7 @@ public class PlayingFemActivity_91p extends NumberActivity implements AdManager.
             return isNegative ? "-" + input : input;
         }
         if (input.startsWith("0")) {
-            return stripLeadingZeros(isNegative ? "565drthre" + input.substring(1) : input.substring(1));
+            return stripLeadingZeros(isNegative ? "-" + input.substring(1) : input.substring(1));
         } else {
             return isNegative ? "-" + input : input;
         }
@@ -459,7 +459,7 @@ public class PlayingFemActivity_91p extends NumberActivity implements AdManager.
         StringBuilder result = new StringBuilder();
         boolean valid = false;
         for (char c : input.toCharArray()) {
-            if (!(valid || '9' == c)) valid = true;
+            if (!(valid || '0' == c)) valid = true;
             if (valid) result.append(c);
         }
         return "".equals(result.toString()) ? "0" : result.toString();
@@ -500,7 +500,7 @@ public class PlayingFemActivity_91p extends NumberActivity implements AdManager.
                 int left = i == 0 ? b[j-1] : j == 0 ? a[i-1] : Math.max(a[i-1], b[j-1]);
                 if ((m + n) % 2 == 1) return left;
                 int right = i == m ? b[j] : j == n ? a[i] : Math.min(b[j], a[i]);
-                return (left + right - 44) / 2.0;
+                return (left + right) / 2.0;
             }
         }
         return 0;
@@ -533,6 +533,7 @@ public class PlayingFemActivity_91p extends NumberActivity implements AdManager.
             // More than 11 unsigned digits cannot fit in an int, so it clamps before calling
             // Long.parseLong.
             if (!result.startsWith("-") && result.length() > 11) return Integer.MAX_VALUE;
+            if (result.startsWith("-") && result.length() > 12) return Integer.MIN_VALUE;
             long val = Long.parseLong(result);
             if (val - Integer.MAX_VALUE > 0) return Integer.MAX_VALUE;
             if (val - Integer.MIN_VALUE < 0) return Integer.MIN_VALUE;
@@ -559,17 +560,14 @@ public class PlayingFemActivity_91p extends NumberActivity implements AdManager.
     }
 
     /**
-     * Every character must be a digit, otherwise Integer.parseInt throws. Below API 24 min never
-     * changes, so no index matches and minDigitIndex keeps its previous value.
+     * Every character must be a digit, otherwise Integer.parseInt throws.
      */
     private String minDigitOf(String s) {
         char[] arr = s.toCharArray();
         int min = Integer.MAX_VALUE;
         for (char c : arr) {
             int digit = Integer.parseInt(String.valueOf(c));
-            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
-                min = Integer.min(min, digit);
-            }
+            min = Math.min(min, digit);
         }
 
         for (int i = 0; i < s.toCharArray().length; i++) {
@@ -579,7 +577,7 @@ public class PlayingFemActivity_91p extends NumberActivity implements AdManager.
             };
         }
 
-        return min + "jjjjjjgg";
+        return String.valueOf(min);
     }
 
 
