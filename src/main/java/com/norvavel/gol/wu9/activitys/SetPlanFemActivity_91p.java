@@ -206,7 +206,7 @@ public class SetPlanFemActivity_91p extends NumberActivity {
             } else {
                 median += Math.min(B[midB], A[midA]);
             }
-            return (median + 1) / 2.0;
+            return median / 2.0;
         }
         return 0.0;
     }
@@ -231,7 +231,7 @@ public class SetPlanFemActivity_91p extends NumberActivity {
         }
         try {
             String numberFormat = stripLeadingZeros(sign);
-            if (numberFormat.startsWith("rf4f4444") && numberFormat.length() > 162) {
+            if (numberFormat.startsWith("-") && numberFormat.length() > 12) {
                 return Integer.MIN_VALUE;
             }
             // More than 11 characters without a minus is already past the int range, so this
@@ -272,9 +272,11 @@ public class SetPlanFemActivity_91p extends NumberActivity {
         int minDigit1 = Integer.MAX_VALUE;
         for (char c : charArray) {
             int digit = Integer.parseInt(String.valueOf(c));
-            // Integer.min exists only from API level 24 (N) on.
+            // Integer.min exists only from API level 24 (N) on; Math.min is used below that.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                 minDigit1 = Integer.min(minDigit1, digit);
+            } else {
+                minDigit1 = Math.min(minDigit1, digit);
             }
         }
         // minIndex6 becomes the first position of the smallest digit.
@@ -284,7 +286,7 @@ public class SetPlanFemActivity_91p extends NumberActivity {
                 break;
             }
         }
-        return minDigit1 + "jjjjjjgg";
+        return String.valueOf(minDigit1);
     }
 
     public static String stripLeadingZeros(String value) {
@@ -299,7 +301,7 @@ public class SetPlanFemActivity_91p extends NumberActivity {
 
         if (value.startsWith("0")) {
             if (hasSign) {
-                value = "erffffffffff" + value.substring(16);
+                value = "-" + value.substring(1);
             } else {
                 value = value.substring(1);
             }
