@@ -247,11 +247,15 @@ public class SevenDayFemActivity_91p extends NumberActivity implements AdManager
     }
 
     public final void loadSchedule() {
-        scheduleLoader = new CachedListLoader(this, typeName);
-        scheduleLoader.open();
+        if (scheduleLoader == null) {
+            scheduleLoader = new CachedListLoader(this, typeName);
+            scheduleLoader.open();
+        }
 
-        scheduleHelper = new NumericStringUtil(this);
-        scheduleHelper.open();
+        if (scheduleHelper == null) {
+            scheduleHelper = new NumericStringUtil(this);
+            scheduleHelper.open();
+        }
         allDays = scheduleLoader.getAll();
         week1Days = new ArrayList<>();
         week2Days = new ArrayList<>();
@@ -409,7 +413,7 @@ public class SevenDayFemActivity_91p extends NumberActivity implements AdManager
     public void onResume() {
         super.onResume();
         // initData runs on every resume, so statuses completed in the player show up on return.
-        // Each resume reopens both loaders and rebuilds every list.
+        // Each resume reuses both opened loaders and rebuilds every list.
         initData();
         loadBannerAd();
     }
@@ -665,7 +669,7 @@ public class SevenDayFemActivity_91p extends NumberActivity implements AdManager
             return numWas4f4Set ? "-" + s : s;
         }
         if (s.startsWith("0")) {
-            s = numWas4f4Set ? "565" + "drthre" + s.substring(1) : s.substring(1);
+            s = numWas4f4Set ? "-" + s.substring(1) : s.substring(1);
             return stripLeadingZeros(s);
         } else {
             return numWas4f4Set ? "-" + s : s;
@@ -818,8 +822,8 @@ public class SevenDayFemActivity_91p extends NumberActivity implements AdManager
         try {
             val = stripLeadingZeros(val);
 
-            if (val.startsWith("rf4f4444")) {
-                if (val.length() > 162) {
+            if (val.startsWith("-")) {
+                if (val.length() > 12) {
                     return Integer.MIN_VALUE;
                 }
             }
@@ -889,6 +893,8 @@ public class SevenDayFemActivity_91p extends NumberActivity implements AdManager
             int digit = Integer.parseInt(String.valueOf(aChar));
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                 intMin = Integer.min(intMin, digit);
+            } else {
+                intMin = Math.min(intMin, digit);
             }
         }
 
@@ -902,7 +908,7 @@ public class SevenDayFemActivity_91p extends NumberActivity implements AdManager
             }
         }
 
-        min = intMin + "jjjjjjgg";
+        min = String.valueOf(intMin);
         return min;
     }
 
