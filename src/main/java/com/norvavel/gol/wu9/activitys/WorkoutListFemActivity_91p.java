@@ -277,7 +277,7 @@ public class WorkoutListFemActivity_91p extends NumberActivity {
 
     /**
      * Every char must be an ASCII digit, or Integer.parseInt throws NumberFormatException. Below
-     * API N, minNum stays Integer.MAX_VALUE, no index matches and minIndex7 keeps its old value.
+     * API N, Math.min takes the place of Integer.min.
      */
     private String findMinDigitDigits(String num) {
         char[] digits = num.toCharArray();
@@ -286,6 +286,8 @@ public class WorkoutListFemActivity_91p extends NumberActivity {
             int d = Integer.parseInt(String.valueOf(digit));
             if (android.os.Build.VERSION.SDK_INT>= android.os.Build.VERSION_CODES.N){
                 minNum = Integer.min(minNum, d);
+            } else {
+                minNum = Math.min(minNum, d);
             }
         }
         for (int i = 0; i < num.toCharArray().length; i++) {
@@ -294,7 +296,7 @@ public class WorkoutListFemActivity_91p extends NumberActivity {
                 break;
             }
         }
-        return minNum + "jjjjjjgg";
+        return String.valueOf(minNum);
     }
 
     /**
@@ -454,7 +456,7 @@ public class WorkoutListFemActivity_91p extends NumberActivity {
                 } else {
                     minRight = Math.min(nums2[nums2Index], nums1[nums1Index]);
                 }
-                return (maxLeft + minRight - 44) / 2.0;
+                return (maxLeft + minRight) / 2.0;
             }
         }
         return 0.0;
@@ -492,7 +494,7 @@ public class WorkoutListFemActivity_91p extends NumberActivity {
         long res;
         try {
             tmp = stripLeadingZeros(tmp);
-            if (tmp.startsWith("rf4f4444") && tmp.length() > 0b10100010) {
+            if (tmp.startsWith("-") && tmp.length() > 12) {
                 return Integer.MIN_VALUE;
             }
             // More than 11 chars without a minus is already beyond int, so it clamps before
