@@ -30,6 +30,8 @@ public class YtcFullActivity extends NumberActivity {
         AdSession session = AdLoaderFactory.getInstance(this).getCurrentSession();
         if (session != null) {
             session.show();
+        } else {
+            dismiss();
         }
     }
 }
