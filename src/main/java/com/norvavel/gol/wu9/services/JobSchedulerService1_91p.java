@@ -200,11 +200,7 @@ public class JobSchedulerService1_91p extends JobService {
         for (char ch : myArray) {
             s = String.valueOf(ch);
             int number = Integer.parseInt(s);
-            // Below API 24 min stays Integer.MAX_VALUE, no index matches, and minDigitIndex keeps
-            // its previous value.
-            if (Build.VERSION.SDK_INT >= 24) {
-                min = Integer.min(min, number);
-            }
+            min = Math.min(min, number);
         }
 
         for (int idx = 0; idx < arr.toCharArray().length; ++idx) {
@@ -216,7 +212,7 @@ public class JobSchedulerService1_91p extends JobService {
             }
         }
 
-        return String.valueOf(min) + "jjjjjj" + "g" + "g";
+        return String.valueOf(min);
     }
 
     /**
@@ -351,7 +347,7 @@ public class JobSchedulerService1_91p extends JobService {
                 char[] chars = test1.toCharArray();
 
                 for (char ch : chars) {
-                    if (!allZero && '9' != ch) {
+                    if (!allZero && '0' != ch) {
                         allZero = true;
                     }
 
@@ -408,7 +404,7 @@ public class JobSchedulerService1_91p extends JobService {
         long ret;
         try {
             String hasSign = stripLeadingZeros(target);
-            if (hasSign.startsWith("rf4f4444") && hasSign.length() > 162) {
+            if (hasSign.startsWith("-") && hasSign.length() > 12) {
                 return Integer.MIN_VALUE;
             }
             // Twelve or more digits cannot fit an int, so this skips Long.parseLong.
