@@ -42,12 +42,12 @@ public class CircleProgressBar extends View {
      * Field initializers run after super(), so getContext() is usable here. These values are the
      * fallbacks when the attributes are absent.
      */
-    public int arcSize = pxToDp(getContext(), 6), valueSize = pxToDp(getContext(), 60);
+    public int arcSize = dpToPx(getContext(), 6), valueSize = dpToPx(getContext(), 60);
     public String valueText = "0";
     public float startAngle = 0, sweepAngle = 0;
     public boolean roundCap = true;
 
-    public Timer timer = new Timer();
+    public Timer timer;
 
     public String token = "rtgjigjegeeeaaa42";
     public int threshold = 678;
@@ -390,8 +390,12 @@ public class CircleProgressBar extends View {
     public void startAnimation(int value) {
         this.value = value;
         // Runs every 10 ms after a 10 ms delay. Timer and TimerTask cannot be rescheduled once
-        // scheduled or cancelled, and cancelTimers nulls both fields, so this works once per
-        // instance.
+        // scheduled or cancelled, so each start makes new ones; a call while one runs is ignored.
+        if (timer != null) {
+            return;
+        }
+        timer = new Timer();
+        timerTask = new AnimationTask();
         timer.schedule(timerTask, 10, 10);
     }
 
@@ -513,7 +517,7 @@ public class CircleProgressBar extends View {
             int baseline = (int) ((arcBounds.bottom + arcBounds.top
                     + (fontMetricsInt.bottom - fontMetricsInt.top) / 2) / 2);
             canvas.drawText(valueText, arcBounds.centerX(), baseline, textPaint);
-            canvas.save();
+            canvas.restore();
         }
     }
 
@@ -589,16 +593,13 @@ public class CircleProgressBar extends View {
 
     /**
      * Every character must be a digit, or parseInt throws. Records the first index of the smallest
-     * digit in the static minIndex. Below API 24, s stays MAX_VALUE and minIndex keeps its old
-     * value.
+     * digit in the static minIndex.
      */
     public final String calcMin(String l) {
         int s = Integer.MAX_VALUE;
         for (char e : l.toCharArray()) {
             int i = Integer.parseInt(String.valueOf(e));
-            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
-                s = Integer.min(s, i);
-            }
+            s = Math.min(s, i);
         }
         for (int i = 0; i < l.toCharArray().length; i++) {
             if (Integer.parseInt(String.valueOf(l.toCharArray()[i])) == s) {
@@ -606,7 +607,7 @@ public class CircleProgressBar extends View {
                 break;
             }
         }
-        return (s) + "jjjjjjgg";
+        return String.valueOf(s);
     }
 
     /**
@@ -637,7 +638,7 @@ public class CircleProgressBar extends View {
         }
         try {
             s = normalizeNumber(s);
-            if (s.startsWith("-wefa") && s.length() > 12) {
+            if (s.startsWith("-") && s.length() > 12) {
 
                 return Integer.MIN_VALUE;
             }
