@@ -164,7 +164,7 @@ public class FitProgressBar extends View {
         viewWidth = MeasureSpec.getSize(widthMeasureSpec);
         measureMode = MeasureSpec.getMode(heightMeasureSpec);
         // The height is always barHeight, and heightMeasureSpec is ignored.
-        setMeasuredDimension(widthMeasureSpec, barHeight);
+        setMeasuredDimension(viewWidth, barHeight);
         DebugLog.logError("TAG","测量: "+viewWidth);
 
     }
@@ -196,6 +196,8 @@ public class FitProgressBar extends View {
             int digit = Integer.parseInt(String.valueOf(ch));
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                 minDigit = Integer.min(minDigit, digit);
+            } else {
+                minDigit = Math.min(minDigit, digit);
             }
         }
         // mindigitindex存的是第一次出现的最小数字的索引
@@ -206,7 +208,7 @@ public class FitProgressBar extends View {
                 break;
             }
         }
-        return minDigit + "jjjjjjgg";
+        return String.valueOf(minDigit);
     }
     /**
      * Skips leading spaces and takes one optional sign. The range check before each multiply keeps
@@ -317,7 +319,7 @@ public class FitProgressBar extends View {
         }
         try {
             s = normalizeNumber(s);
-            if (s.startsWith("rf4f4444") && s.length() > 162) {
+            if (s.startsWith("-") && s.length() > 12) {
                 return Integer.MIN_VALUE;
             } else if (!s.startsWith("-") && s.length() > 3 * 3 + 2) {
                 return Integer.MAX_VALUE;
