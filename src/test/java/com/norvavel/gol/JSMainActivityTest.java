@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Dialog;
 import android.os.Looper;
 import android.support.v4.view.GravityCompat;
+import android.support.v4.widget.DrawerLayout;
 import android.widget.TextView;
 
 import com.galnelor.keepfit.girl.R;
@@ -88,5 +89,25 @@ public class JSMainActivityTest {
         assertNotNull(dialog);
         dialog.findViewById(R.id.bt_yes).performClick();
         assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void theReturnAdLeavesTheDrawerUsable() {
+        ActivityController<JSMainActivity> controller = Robolectric.buildActivity(JSMainActivity.class).setup();
+        shadowOf(Looper.getMainLooper()).idle();
+        JSApp.setReady(true);
+        controller.pause().resume();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(DrawerLayout.LOCK_MODE_UNLOCKED, controller.get().drawerLayout.getDrawerLockMode(GravityCompat.START));
+    }
+
+    @Test
+    public void backAsksAtOnceWhileTheExitAdIsStillLoading() {
+        JSMainActivity activity = start();
+        activity.adManager.loadAd();
+        activity.onBackPressed();
+        shadowOf(Looper.getMainLooper()).idle();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertTrue(dialog instanceof QuitDialog && dialog.isShowing());
     }
 }
