@@ -77,4 +77,20 @@ public class PreviewAdapterTest {
         assertEquals("2", holder.getWorkoutsNumber().getText().toString());
         assertEquals("3", holder.getWeekNumber().getText().toString());
     }
+
+    @Test
+    public void aRowRecycledAsTheHeaderNoLongerOpensItsExercise() {
+        final int[] selected = {-1};
+        adapter.setListener(new PreviewAdapter.OnItemSelectedListener() {
+            @Override
+            public void onItemSelected(int position) {
+                selected[0] = position;
+            }
+        });
+        adapter.setShowDetails(true);
+        PreviewAdapter.PreviewViewHolder holder = bind(2);
+        adapter.onBindViewHolder(holder, 0);
+        holder.itemView.performClick();
+        assertEquals(-1, selected[0]);
+    }
 }
