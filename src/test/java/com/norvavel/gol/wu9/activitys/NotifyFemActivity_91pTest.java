@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.TimePickerDialog;
+import android.content.ContentValues;
 import android.content.DialogInterface;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
@@ -16,6 +17,7 @@ import android.widget.TextView;
 import com.galnelor.keepfit.girl.R;
 import com.norvavel.gol.support.ClockDbHelper;
 import com.norvavel.gol.support.ClockRecord;
+import com.norvavel.gol.support.ClockTableContract;
 import com.norvavel.gol.support.DatabaseHelper;
 import com.norvavel.gol.support.RepeatDialog;
 
@@ -24,6 +26,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
@@ -73,6 +76,18 @@ public class NotifyFemActivity_91pTest {
         layout(list);
         assertTrue(reminders(activity).isEmpty());
         assertEquals(0, list.getChildCount());
+    }
+
+    @Test
+    public void aStoredReminderRowSpansTheListWidth() {
+        ContentValues values = new ContentValues();
+        values.put(ClockTableContract.COLUMN_TIME, "07:30");
+        values.put(ClockTableContract.COLUMN_REPEAT, "MON,");
+        ClockDbHelper.getInstance(RuntimeEnvironment.getApplication()).insertRecord(values);
+        NotifyFemActivity_91p activity = Robolectric.buildActivity(NotifyFemActivity_91p.class).setup().get();
+        RecyclerView list = activity.findViewById(R.id.reminderRecycleView);
+        assertEquals("07:30", rowText(list, R.id.timeText));
+        assertEquals(list.getWidth(), row(list).getWidth());
     }
 
     private static void pickTime(int hour, int minute) {
