@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.TimePickerDialog;
 import android.content.DialogInterface;
 import android.os.Looper;
+import android.provider.Settings;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.CheckBox;
@@ -77,6 +78,16 @@ public class ReminderFragmentTest {
         layout(list);
         assertTrue(ClockDbHelper.getInstance(activity).loadAll().isEmpty());
         assertEquals(0, list.getChildCount());
+    }
+
+    @Test
+    public void addPickerFollowsTheTwelveHourClockSetting() {
+        JSMainActivity activity = Robolectric.buildActivity(JSMainActivity.class).setup().get();
+        Settings.System.putString(activity.getContentResolver(), Settings.System.TIME_12_24, "12");
+        activity.viewPager.setCurrentItem(3);
+        shadowOf(Looper.getMainLooper()).idle();
+        activity.reminderPage.getView().findViewById(R.id.addText).performClick();
+        assertFalse(shadowOf((TimePickerDialog) ShadowDialog.getLatestDialog()).getIs24HourView());
     }
 
     private static void pickTime(int hour, int minute) {
