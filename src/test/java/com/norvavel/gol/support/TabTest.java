@@ -139,4 +139,11 @@ public class TabTest {
             assertEquals("BMI " + bmis[i], tab.getString(tips[i]), tab.healthyTip.getText().toString());
         }
     }
+
+    @Test
+    public void aBmiAboveFortyShowsSevereObesity() {
+        Prefs.getInstance().putFloat("tag_bmi_value", 44.08f);
+        openReport();
+        assertEquals(tab.getString(R.string.tip_severe_obesity), tab.healthyTip.getText().toString());
+    }
 }
