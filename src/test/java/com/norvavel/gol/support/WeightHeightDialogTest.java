@@ -1,6 +1,7 @@
 package com.norvavel.gol.support;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
@@ -62,5 +63,15 @@ public class WeightHeightDialogTest {
         assertEquals(68.0f, Prefs.getInstance().getFloat("tag_current_weight", 0f), 0.001f);
         assertEquals(68.0f, Prefs.getInstance().getFloat("tag_heaviest", 0f), 0.001f);
         assertEquals(167.6f, Prefs.getInstance().getFloat("tag_current_height", 0f), 0.001f);
+    }
+
+    @Test
+    public void aLoneDecimalPointKeepsTheDialogOpen() {
+        dialog.weightEdit.setText(".");
+        dialog.heightEdit.setText("165");
+        dialog.saveButton.performClick();
+
+        assertTrue(dialog.isShowing());
+        assertEquals(0f, Prefs.getInstance().getFloat("tag_current_weight", 0f), 0.001f);
     }
 }
