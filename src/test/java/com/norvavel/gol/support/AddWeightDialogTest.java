@@ -82,4 +82,13 @@ public class AddWeightDialogTest {
         assertTrue(dialog.isShowing());
         assertTrue(WeightRecordRepository.getInstance(dialog.getContext()).loadAll().isEmpty());
     }
+
+    @Test
+    public void switchingALoneDecimalPointToKgLeavesItAsTyped() {
+        dialog.lbButton.performClick();
+        dialog.weightEditText.setText(".");
+        dialog.kgButton.performClick();
+        assertTrue(dialog.kgButton.isSelected());
+        assertEquals(".", dialog.weightEditText.getText().toString());
+    }
 }
