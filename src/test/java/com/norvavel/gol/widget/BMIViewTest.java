@@ -41,4 +41,13 @@ public class BMIViewTest {
             last = x;
         }
     }
+
+    @Test
+    public void markerAtFortyStaysOnTheBar() {
+        BMIView view = new BMIView(RuntimeEnvironment.getApplication());
+        view.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(200, View.MeasureSpec.EXACTLY));
+        // The bar ends paddingLeft before the right edge, as onDraw draws it.
+        assertEquals(1000 - view.paddingLeft, markerAt(view, 40f), 0.01f);
+    }
 }
