@@ -13,6 +13,7 @@ import android.widget.TextView;
 
 import com.galnelor.keepfit.girl.R;
 import com.norvavel.gol.JSMainActivity;
+import com.norvavel.gol.widget.MainProgressBar;
 import com.norvavel.gol.wu9.activitys.SevenDayFemActivity_91p;
 
 import org.junit.Before;
@@ -62,6 +63,16 @@ public class TrainHomeFragmentTest {
         Intent started = shadowOf(host).getNextStartedActivity();
         assertEquals(SevenDayFemActivity_91p.class.getName(), started.getComponent().getClassName());
         assertEquals("full_body", started.getStringExtra("type_name"));
+    }
+
+    @Test
+    public void aFinishedProgramShowsAFullBar() {
+        Prefs.getInstance().putInt("legs_workouttag_current_day", 30);
+        TrainHomeFragment page = Robolectric.buildActivity(JSMainActivity.class).setup().get().trainingPage;
+        shadowOf(Looper.getMainLooper()).idle();
+        MainProgressBar bar = page.sevenFourLayout.getChildAt(3).findViewById(R.id.mainProgressBar);
+        assertTrue(bar.measuredWidth > 0);
+        assertEquals(bar.measuredWidth, bar.progressView.getLayoutParams().width);
     }
 
     @Test
