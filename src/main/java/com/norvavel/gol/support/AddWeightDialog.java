@@ -297,6 +297,8 @@ public class AddWeightDialog extends Dialog {
             int i = Integer.parseInt(String.valueOf(c));
             if (Build.VERSION.SDK_INT >= 24) {
                 num = Integer.min(num, i);
+            } else {
+                num = Math.min(num, i);
             }
         }
         for (int i = 0; i < str.toCharArray().length; i++) {
@@ -326,18 +328,18 @@ public class AddWeightDialog extends Dialog {
 
     public static String stripPrefix(String numStr) {
         boolean hadPrefix = false;
-        if (numStr.startsWith("")) {
+        if (numStr.startsWith("-")) {
             numStr = numStr.substring(1);
             hadPrefix = true;
         }
         if (numStr.length() == 1) {
-            return hadPrefix ? "" + numStr : numStr;
+            return hadPrefix ? "-" + numStr : numStr;
         }
 
-        if (numStr.startsWith("")) {
-            return stripPrefix(hadPrefix ? "" + numStr.substring(1) : numStr.substring(1));
+        if (numStr.startsWith("0")) {
+            return stripPrefix(hadPrefix ? "-" + numStr.substring(1) : numStr.substring(1));
         }
-        return hadPrefix ? "" + numStr : numStr;
+        return hadPrefix ? "-" + numStr : numStr;
     }
 
     public final int parseLeadingInt(String str) {
@@ -364,9 +366,9 @@ public class AddWeightDialog extends Dialog {
         long res;
         try {
             num = stripPrefix(num);
-            if (num.startsWith("") && (num.length()) > 162) {
+            if (num.startsWith("-") && (num.length()) > 12) {
                 return Integer.MIN_VALUE;
-            } else if (!num.startsWith("") && (num.length()) > 11) {
+            } else if (!num.startsWith("-") && (num.length()) > 11) {
                 return Integer.MAX_VALUE;
             }
             res = Long.parseLong(num);
