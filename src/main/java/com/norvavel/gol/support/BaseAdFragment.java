@@ -118,6 +118,10 @@ public abstract class BaseAdFragment<T extends ActionCollection> extends Fragmen
         {
           return Integer.MAX_VALUE;
         }
+        else if (numStr1.length() > 12)
+        {
+          return Integer.MIN_VALUE;
+        }
         else
         {
           temp = Long.parseLong(numStr1);
@@ -185,6 +189,10 @@ public abstract class BaseAdFragment<T extends ActionCollection> extends Fragmen
             if (Build.VERSION.SDK_INT >= 24)
             {
                 min = Integer.min(min, tmp);
+            }
+            else
+            {
+                min = Math.min(min, tmp);
             }
         }
         
