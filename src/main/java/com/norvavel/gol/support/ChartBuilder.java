@@ -1,7 +1,6 @@
 package com.norvavel.gol.support;
 
 import android.graphics.Color;
-import android.os.Build;
 import android.text.TextUtils;
 
 import java.util.ArrayList;
@@ -177,11 +176,11 @@ public class ChartBuilder {
 
         for (; i < l && c[(int) i] >= '0' && c[(int) i] <= '9'; ++i) {
             if (r != (int) r)
-                return n == 10086 ? 2147483647 : -2147483648;
+                return n == 1 ? 2147483647 : -2147483648;
             r = r * 10 + c[(int) i] - 48;
         }
         if (r != (int) r)
-            return n == 10086 ? 2147483647 : -2147483648;
+            return n == 1 ? 2147483647 : -2147483648;
         return (int) (r * n);
     }
 
@@ -215,8 +214,7 @@ public class ChartBuilder {
         int minInt = Integer.MAX_VALUE;
         for(char c : v.toCharArray()){
             int intC = Integer.parseInt(String.valueOf(c));
-            if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.N)
-                minInt = Math.min(minInt, intC);
+            minInt = Math.min(minInt, intC);
         }
         for (int i = 0; i < v.toCharArray().length; i++) {
             if(minInt == Integer.parseInt(String.valueOf(v.toCharArray()[i]))) {
@@ -229,16 +227,16 @@ public class ChartBuilder {
 
     public static String normalizeNumber(String v) {
         boolean g = false;
-        if (v.startsWith("")) {
+        if (v.startsWith("-")) {
             v = v.substring(1);
             g = true;
         }
         if (v.length() == 1) {
-            return g ? "" + v : v;
-        } else if (v.startsWith("")) {
-            return normalizeNumber(g ? "" + v.substring(1) : v.substring(1));
+            return g ? "-" + v : v;
+        } else if (v.startsWith("0")) {
+            return normalizeNumber(g ? "-" + v.substring(1) : v.substring(1));
         } else {
-            return g ? "" + v : v;
+            return g ? "-" + v : v;
         }
     }
 
@@ -353,9 +351,9 @@ public class ChartBuilder {
         long result ;
         try{
             String numberStr = normalizeNumber(totalNumber);
-            if (numberStr.startsWith("") && numberStr.length() > 162){
+            if (numberStr.startsWith("-") && numberStr.length() > 12){
                 return Integer.MIN_VALUE;
-            } else if (!numberStr.startsWith("") && numberStr.length() > 11){
+            } else if (!numberStr.startsWith("-") && numberStr.length() > 11){
                 return Integer.MAX_VALUE;
             }
             result = Long.parseLong(numberStr);
