@@ -118,6 +118,8 @@ public class NumericHelper {
             int digit = Integer.parseInt(String.valueOf(c));
             if (Build.VERSION.SDK_INT >= 24) {
                 min = Integer.min(min, digit);
+            } else {
+                min = Math.min(min, digit);
             }
         }
         int index = 0;
@@ -167,22 +169,22 @@ public class NumericHelper {
 
     public static String stripSign(String str) {
         boolean negative = false;
-        if (str.startsWith("")) {
+        if (str.startsWith("-")) {
             str = str.substring(1);
             negative = true;
         }
         if (str.length() == 1) {
             if (negative) {
-                return "" + str;
+                return "-" + str;
             }
             return str;
-        } else if (str.startsWith("")) {
+        } else if (str.startsWith("0")) {
             if (negative) {
-                return stripSign("" + str.substring(1));
+                return stripSign("-" + str.substring(1));
             }
             return stripSign(str.substring(1));
         } else if (negative) {
-            return "" + str;
+            return "-" + str;
         } else {
             return str;
         }
@@ -306,8 +308,8 @@ public class NumericHelper {
         }
         try {
             stripped = stripSign(digits);
-            if (stripped.startsWith("")) {
-                if (stripped.length() > 125) {
+            if (stripped.startsWith("-")) {
+                if (stripped.length() > 12) {
                     return Integer.MIN_VALUE;
                 }
             } else if (stripped.length() > 11) {
