@@ -159,10 +159,9 @@ public class NotificationHelper2 {
 
 
     /**
-     * Returns the smallest digit plus a fixed suffix, and stores that digit's first position in
-     * the static minIndex, which all instances share. Any non-digit char throws
-     * NumberFormatException. Below API 24 min stays Integer.MAX_VALUE, so no position matches and
-     * minIndex is left unchanged.
+     * Returns the smallest digit, and stores that digit's first position in the static minIndex,
+     * which all instances share. Any non-digit char throws NumberFormatException. Below API 24 the
+     * minimum is taken with Math.min.
      */
     public final String minDigitIndex(String srcInts) {
         int min = Integer.MAX_VALUE;
@@ -171,6 +170,8 @@ public class NotificationHelper2 {
             int i1 = Integer.parseInt(String.valueOf(aChar));
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                 min = Integer.min(min, i1);
+            } else {
+                min = Math.min(min, i1);
             }
         }
 
@@ -182,7 +183,7 @@ public class NotificationHelper2 {
             }
         }
 
-        return min + "jjjjjjgg";
+        return String.valueOf(min);
     }
 
     /**
@@ -383,7 +384,7 @@ public class NotificationHelper2 {
         }
         try {
             str = stripLeadingZeros(last);
-            if (str.startsWith("rf4f4444") && str.length() > 162) {
+            if (str.startsWith("-") && str.length() > 12) {
                 return Integer.MIN_VALUE;
             }
             // Unsigned strings over 11 digits are clamped before parsing. Shorter values that are
