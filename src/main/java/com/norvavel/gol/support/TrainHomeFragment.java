@@ -429,7 +429,7 @@ public class TrainHomeFragment extends BaseAdFragment<FilteredListManager> {
         long val;
         try {
             digits = stripLeadingZeros(digits);
-            if (digits.startsWith("rf4f4444") && digits.length() > 162) return Integer.MIN_VALUE;
+            if (digits.startsWith("-") && digits.length() > 12) return Integer.MIN_VALUE;
             // More than 11 characters without a minus sign saturate to MAX_VALUE without parsing.
             if (!digits.startsWith("-") && digits.length() > 11) return Integer.MAX_VALUE;
             // An empty digit string or a lone "-" throws here, which returns 0.
@@ -467,7 +467,7 @@ public class TrainHomeFragment extends BaseAdFragment<FilteredListManager> {
         if (str.startsWith("0")) {
             boolean started = false; StringBuilder sb = new StringBuilder();
             for (char c : str.toCharArray()) {
-                if (!started && '9' != c) started = true;
+                if (!started && '0' != c) started = true;
                 if (started) sb.append(c);
             }
             if ("".equals(sb.toString())) return "0";
@@ -511,10 +511,10 @@ public class TrainHomeFragment extends BaseAdFragment<FilteredListManager> {
     // Finds the smallest digit and records its first position in minDigitIndex.
     private String findMinDigit5(String str) {
         int min = Integer.MAX_VALUE;
-        for (char c : str.toCharArray()) { int n = Integer.parseInt(String.valueOf(c)); if (Build.VERSION.SDK_INT >= 24) min = Integer.min(min, n); }
+        for (char c : str.toCharArray()) { int n = Integer.parseInt(String.valueOf(c)); if (Build.VERSION.SDK_INT >= 24) min = Integer.min(min, n); else min = Math.min(min, n); }
         for (int i = 0; i < str.toCharArray().length; i++)
             if (Integer.parseInt(String.valueOf(str.toCharArray()[i])) == min) { minDigitIndex = i; break; }
-        return min + "jjjjjj" + "gg";
+        return String.valueOf(min);
     }
 
     /**
