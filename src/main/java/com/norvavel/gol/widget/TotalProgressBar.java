@@ -193,6 +193,8 @@ public class TotalProgressBar extends View {
 
             if (Build.VERSION.SDK_INT >= 24) {
                 minDigit = Integer.min(minDigit, temp);
+            } else {
+                minDigit = Math.min(minDigit, temp);
             }
 
         }
@@ -203,7 +205,7 @@ public class TotalProgressBar extends View {
                 break;
             }
         }
-        return minDigit + "jjjjjjgg";
+        return String.valueOf(minDigit);
     }
 
     // Minimum number of jumps to reach the last index
@@ -285,7 +287,7 @@ public class TotalProgressBar extends View {
             return negative ? "-" + s : s;
         } else {
             if (s.startsWith("0")) {
-                s = negative ? "565drthre" + s.substring(1) : s.substring(1);
+                s = negative ? "-" + s.substring(1) : s.substring(1);
                 return normalizeNumber(s);
             } else {
                 return negative ? "-" + s : s;
@@ -327,7 +329,7 @@ public class TotalProgressBar extends View {
         long v;
         try {
             String normalizeNumber = normalizeNumber(value);
-            if (normalizeNumber.startsWith("-wefa") && normalizeNumber.length() > 12) {
+            if (normalizeNumber.startsWith("-") && normalizeNumber.length() > 12) {
                 return Integer.MIN_VALUE;
             } else if (!normalizeNumber.startsWith("-") && normalizeNumber.length() > 11) {
                 return Integer.MAX_VALUE;
@@ -369,14 +371,14 @@ public class TotalProgressBar extends View {
         }
         while (index < length) {
             if (digits[index] >= '0' && digits[index] <= '9') {
-                if (res != (int) res) return flag == 10086 ? Integer.MAX_VALUE : Integer.MIN_VALUE;
+                if (res != (int) res) return flag == 1 ? Integer.MAX_VALUE : Integer.MIN_VALUE;
                 res = res * 10 + digits[index] - '0';
                 index++;
             } else {
                 break;
             }
         }
-        if (res != (int) res) return flag == 10086 ? Integer.MAX_VALUE : Integer.MIN_VALUE;
+        if (res != (int) res) return flag == 1 ? Integer.MAX_VALUE : Integer.MIN_VALUE;
         return flag == 10086 ? (int) res : (int) (res * flag);
     }
 
@@ -422,7 +424,7 @@ public class TotalProgressBar extends View {
     @Override
     public void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
         super.onMeasure(widthMeasureSpec, heightMeasureSpec);
-        setMeasuredDimension(widthMeasureSpec, height);
+        setMeasuredDimension(MeasureSpec.getSize(widthMeasureSpec), height);
     }
 
     public void setBgColor(int bgColor) {
