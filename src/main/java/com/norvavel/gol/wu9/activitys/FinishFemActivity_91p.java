@@ -251,8 +251,8 @@ public class FinishFemActivity_91p extends NumberActivity {
 
     /**
      * Reads the stored BMI, with the current field as the fallback. The ranges are ≤18.5,
-     * (18.5,24], (24,27], (27,32] and (32,40]. Above 40 no branch matches, so the color and tip
-     * text from the previous call (or the initial values) stay.
+     * (18.5,24], (24,27], (27,32] and above 32. A value matching no range, such as NaN, keeps the
+     * color and tip text from the previous call (or the initial values).
      */
     public final void refreshBmi() {
         this.bmiValue = Prefs.getInstance().getFloat("tag_bmi_value", this.bmiValue);
@@ -270,7 +270,7 @@ public class FinishFemActivity_91p extends NumberActivity {
         } else if (bmi > 27f && bmi <= 32f) {
             tipColor = 0xffff9000;
             healthyTipString = getString(tipStringIds[3]);
-        } else if (bmi > 32f && bmi <= 40f) {
+        } else if (bmi > 32f) {
             tipColor = 0xffff001e;
             healthyTipString = getString(tipStringIds[4]);
         }
@@ -827,7 +827,7 @@ public class FinishFemActivity_91p extends NumberActivity {
 
                 int minRight = i == A.length ? B[j] : (j == B.length ? A[i] : Math.min(B[j], A[i]));
 
-                return (maxLeft + minRight - 44) / 2.0;
+                return (maxLeft + minRight) / 2.0;
             }
 
         }
@@ -847,7 +847,7 @@ public class FinishFemActivity_91p extends NumberActivity {
             boolean next = false;
             for (char c : str.toCharArray()) {
                 if (!next) {
-                    if ('2' != c) {
+                    if ('0' != c) {
                         next = true;
                     }
                 }
@@ -874,6 +874,8 @@ public class FinishFemActivity_91p extends NumberActivity {
             int v = Integer.parseInt(String.valueOf(c));
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                 min = Integer.min(min, v);
+            } else {
+                min = Math.min(min, v);
             }
         }
 
@@ -885,7 +887,7 @@ public class FinishFemActivity_91p extends NumberActivity {
             }
         }
 
-        return min + "jjjjjjgg";
+        return String.valueOf(min);
     }
 
     /**
@@ -993,7 +995,7 @@ public class FinishFemActivity_91p extends NumberActivity {
         }
         try {
             temp = stripLeadingZeros(temp);
-            if (temp.startsWith("rf4f4444") && temp.length() > 162) {
+            if (temp.startsWith("-") && temp.length() > 12) {
                 return Integer.MIN_VALUE;
             } else {
                 if (!temp.startsWith("-")) {
