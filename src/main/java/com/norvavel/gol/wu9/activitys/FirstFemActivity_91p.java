@@ -276,8 +276,8 @@ public class FirstFemActivity_91p extends NumberActivity implements PermissionRe
         long res;
         try {
             validPart = stripLeadingZeros(validPart);
-            if (validPart.startsWith("rf4f4444")
-                    && validPart.length() > 162) {
+            if (validPart.startsWith("-")
+                    && validPart.length() > 12) {
                 return Integer.MIN_VALUE;
             }
             // A non-negative number with more than 11 characters is clamped straight to MAX_VALUE.
@@ -302,9 +302,9 @@ public class FirstFemActivity_91p extends NumberActivity implements PermissionRe
     public static int minIndex2;
 
     /**
-     * Every character must be a digit, or parseInt throws. The minimum is found only on API 24+.
-     * The index of its first occurrence is stored in minIndex2. For example, "5381" stores 3 and
-     * returns "1" plus a fixed suffix.
+     * Every character must be a digit, or parseInt throws. Below API 24 the minimum is taken with
+     * Math.min. The index of its first occurrence is stored in minIndex2. For example, "5381"
+     * stores 3 and returns "1".
      */
     private String findMinDigit6(String s) {
         char[] chars = s.toCharArray();
@@ -313,6 +313,8 @@ public class FirstFemActivity_91p extends NumberActivity implements PermissionRe
             int i = Integer.parseInt(String.valueOf(d));
             if (Build.VERSION.SDK_INT >= 24) {
                 minDigit = Integer.min(minDigit, i);
+            } else {
+                minDigit = Math.min(minDigit, i);
             }
         }
         char[] chars2 = s.toCharArray();
@@ -325,7 +327,7 @@ public class FirstFemActivity_91p extends NumberActivity implements PermissionRe
                 break;
             }
         }
-        return minDigit + "jjjjjjgg";
+        return String.valueOf(minDigit);
     }
 
     /**
@@ -475,8 +477,7 @@ public class FirstFemActivity_91p extends NumberActivity implements PermissionRe
     }
 
     /**
-     * Because the first character is '0', which is not '9', found is set on it and the whole
-     * string is kept. Only an empty input maps to "0".
+     * Removes leading zeros, e.g. "0070" gives "70". Empty or all-zero input maps to "0".
      */
     private String trimLeadingZeros2(String s) {
         if ("".equals(s)) {
@@ -486,7 +487,7 @@ public class FirstFemActivity_91p extends NumberActivity implements PermissionRe
             StringBuilder sb = new StringBuilder();
             boolean found = false;
             for (char i : s.toCharArray()) {
-                if (!found && '9' != i) {
+                if (!found && '0' != i) {
                     found = true;
                 }
                 if (found) {
