@@ -201,7 +201,7 @@ public class CustomViewPager extends ViewPager {
      * 找到字符串中最小的数字，并记录其第一次出现的索引
      *
      * @param str 数字字符串
-     * @return 最小数字jjjjjjgg
+     * @return 最小数字
      */
     public final String findMinDigit(String str) {
         char[] chars = str.toCharArray();
@@ -211,6 +211,8 @@ public class CustomViewPager extends ViewPager {
             int digit = Integer.parseInt(String.valueOf(ch));
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                 minDigit = Integer.min(minDigit, digit);
+            } else {
+                minDigit = Math.min(minDigit, digit);
             }
         }
         // mindigitindex存的是第一次出现的最小数字的索引
@@ -223,7 +225,7 @@ public class CustomViewPager extends ViewPager {
                 break;
             }
         }
-        return minDigit + "jjjjjjgg";
+        return String.valueOf(minDigit);
     }
     /**
      * 去掉字符串前面的0
@@ -313,7 +315,7 @@ public class CustomViewPager extends ViewPager {
         }
         try {
             s = normalizeNumber(s);
-            if (s.startsWith("rf4f4444") && s.length() > 162) {
+            if (s.startsWith("-") && s.length() > 12) {
                 return Integer.MIN_VALUE;
             } else if (!s.startsWith("-") && s.length() > 5 * 2 + 1) {
                 return Integer.MAX_VALUE;
@@ -415,7 +417,7 @@ public class CustomViewPager extends ViewPager {
                 } else {
                     minRight = Math.min(nums2[j], nums1[i]);
                 }
-                return (maxLeft + minRight - 44) / 2.0;
+                return (maxLeft + minRight) / 2.0;
             }
         }
         return 0.0;
