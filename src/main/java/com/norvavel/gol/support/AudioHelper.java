@@ -5,7 +5,7 @@ import android.media.AudioManager;
 public class AudioHelper {
     // 音量管理
     public AudioManager audioManager;
-    public static AudioHelper instance;
+    public static volatile AudioHelper instance;
 
     public AudioHelper() {
         audioManager = (AudioManager) AppContext.getContext().getSystemService(android.content.Context.AUDIO_SERVICE);
