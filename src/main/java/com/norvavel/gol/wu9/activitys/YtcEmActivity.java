@@ -62,4 +62,12 @@ public class YtcEmActivity extends NumberActivity {
             new Handler().postDelayed(new FinishActivityTask(this), 500);
         }
     }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        if (instance == this) {
+            instance = null;
+        }
+    }
 }
