@@ -29,7 +29,7 @@ public class RevealFrameLayout extends FrameLayout implements Revealable {
     // With no delegate the plain FrameLayout drawing is used.
     if (this.delegate != null) {
       this.delegate.draw(canvas);
-      throw null;
+      return;
     }
     super.draw(canvas);
   }
@@ -57,8 +57,7 @@ public class RevealFrameLayout extends FrameLayout implements Revealable {
   @Override
   public boolean isOpaque() {
     if (this.delegate != null) {
-      this.delegate.isOpaque();
-      throw null;
+      return this.delegate.isOpaque();
     }
     return super.isOpaque();
   }
