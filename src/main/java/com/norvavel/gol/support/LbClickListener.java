@@ -20,8 +20,12 @@ public class LbClickListener implements View.OnClickListener {
         if (!AddWeightDialog.getLbButton(dialog).isSelected()) {
             String weight = AddWeightDialog.getWeightEditText(dialog).getText().toString().replaceAll("KG", "");
             if (!TextUtils.isEmpty(weight)) {
-                BigDecimal lb = new BigDecimal(Float.parseFloat(weight) * 2.2046225f);
-                AddWeightDialog.getWeightEditText(dialog).setText(String.valueOf(lb.setScale(1, BigDecimal.ROUND_HALF_UP).floatValue()));
+                try {
+                    BigDecimal lb = new BigDecimal(Float.parseFloat(weight) * 2.2046225f);
+                    AddWeightDialog.getWeightEditText(dialog).setText(String.valueOf(lb.setScale(1, BigDecimal.ROUND_HALF_UP).floatValue()));
+                } catch (NumberFormatException e) {
+                    // text is not a number; leave it unconverted
+                }
             }
         }
         AddWeightDialog.getKgButton(dialog).setSelected(false);
