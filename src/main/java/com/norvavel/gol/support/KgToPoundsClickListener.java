@@ -23,10 +23,14 @@ public class KgToPoundsClickListener implements View.OnClickListener {
         if (!WeightHeightDialog.getLbButton(view).isSelected()) {
             String weightStr = WeightHeightDialog.getWeightEdit(view).getText().toString().replaceAll("KG", "");
             if (!TextUtils.isEmpty(weightStr)) {
-                float weightFloat = Float.parseFloat(weightStr);
-                BigDecimal bigDecimal = new BigDecimal(weightFloat / 0.4535924f);
-                float floatValue = bigDecimal.setScale(1, BigDecimal.ROUND_HALF_UP).floatValue();
-                WeightHeightDialog.getWeightEdit(view).setText(String.valueOf(floatValue) + "LB");
+                try {
+                    float weightFloat = Float.parseFloat(weightStr);
+                    BigDecimal bigDecimal = new BigDecimal(weightFloat / 0.4535924f);
+                    float floatValue = bigDecimal.setScale(1, BigDecimal.ROUND_HALF_UP).floatValue();
+                    WeightHeightDialog.getWeightEdit(view).setText(String.valueOf(floatValue) + "LB");
+                } catch (NumberFormatException e) {
+                    // text is not a number; leave it unconverted
+                }
             }
         }
         WeightHeightDialog.getKgButton(view).setSelected(false);
