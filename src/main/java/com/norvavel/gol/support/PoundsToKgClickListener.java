@@ -29,15 +29,18 @@ public class PoundsToKgClickListener implements View.OnClickListener {
         if (!WeightHeightDialog.getKgButton(view).isSelected()) {
             String weightStr = WeightHeightDialog.getWeightEdit(view).getText().toString().replaceAll("LB", "");
             if (!TextUtils.isEmpty(weightStr)) {
-                // The text left after removing "LB" must parse as a float, otherwise this throws
-                // NumberFormatException.
-                float weightFloat = Float.parseFloat(weightStr);
-                DebugLog.logError("TAG", "KG  weightFloat: " + weightFloat);
-                // 1 lb is taken as 0.4535924 kg, rounded half-up to one decimal, so 150 lb gives
-                // 68.03886, shown as 68.0KG.
-                BigDecimal bigDecimal1 = new BigDecimal(weightFloat * 0.4535924f);
-                float floatValue1 = bigDecimal1.setScale(1, BigDecimal.ROUND_HALF_UP).floatValue();
-                WeightHeightDialog.getWeightEdit(view).setText(String.valueOf(floatValue1) + "KG");
+                // Text left after removing "LB" that does not parse as a float stays unconverted.
+                try {
+                    float weightFloat = Float.parseFloat(weightStr);
+                    DebugLog.logError("TAG", "KG  weightFloat: " + weightFloat);
+                    // 1 lb is taken as 0.4535924 kg, rounded half-up to one decimal, so 150 lb
+                    // gives 68.03886, shown as 68.0KG.
+                    BigDecimal bigDecimal1 = new BigDecimal(weightFloat * 0.4535924f);
+                    float floatValue1 = bigDecimal1.setScale(1, BigDecimal.ROUND_HALF_UP).floatValue();
+                    WeightHeightDialog.getWeightEdit(view).setText(String.valueOf(floatValue1) + "KG");
+                } catch (NumberFormatException e) {
+                    // text is not a number; leave it unconverted
+                }
             }
         }
         WeightHeightDialog.getLbButton(view).setSelected(false);
