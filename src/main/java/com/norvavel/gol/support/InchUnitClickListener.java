@@ -22,9 +22,13 @@ public class InchUnitClickListener implements View.OnClickListener {
             String cmString = WeightHeightDialog.getHeightEdit(heightField).getText().toString().replaceAll("CM", "");
             if (!TextUtils.isEmpty(cmString)) {
                 // 1 in = 2.54 cm and 1 ft = 12 in; 167.6 cm gives 5 FT 6 IN.
-                int inches = Math.round(Float.parseFloat(cmString) / 2.54f);
-                WeightHeightDialog.getFeetEdit(heightField).setText(inches / 12 + "FT");
-                WeightHeightDialog.getInchEdit(heightField).setText(inches % 12 + "IN");
+                try {
+                    int inches = Math.round(Float.parseFloat(cmString) / 2.54f);
+                    WeightHeightDialog.getFeetEdit(heightField).setText(inches / 12 + "FT");
+                    WeightHeightDialog.getInchEdit(heightField).setText(inches % 12 + "IN");
+                } catch (NumberFormatException e) {
+                    // text is not a number; leave it unconverted
+                }
             }
         }
         WeightHeightDialog.getHeightEdit(heightField).setVisibility(View.GONE);
