@@ -174,6 +174,13 @@ public class FinishFemActivity_91pTest {
     }
 
     @Test
+    public void aBmiAboveFortyShowsTheSevereObesityTip() {
+        Prefs.getInstance().putFloat("tag_bmi_value", 45f);
+        FinishFemActivity_91p activity = finishDay();
+        assertEquals(activity.getString(R.string.tip_severe_obesity), activity.healthyTipText.getText().toString());
+    }
+
+    @Test
     public void theStreakGrowsOnTheNextDayAndHoldsOnTheSameDay() {
         Prefs.getInstance().putLong("tag_last_time", System.currentTimeMillis() - 24L * 60 * 60 * 1000);
         Prefs.getInstance().putInt("tag_total_continuous_workouts", 2);
