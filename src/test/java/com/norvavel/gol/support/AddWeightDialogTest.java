@@ -76,6 +76,14 @@ public class AddWeightDialogTest {
     }
 
     @Test
+    public void switchingToPoundsLeavesAPartialWeightUnconverted() {
+        dialog.weightEditText.setText(".");
+        dialog.lbButton.performClick();
+        assertEquals(".", dialog.weightEditText.getText().toString());
+        assertTrue(dialog.lbButton.isSelected());
+    }
+
+    @Test
     public void refusesAWeightOutOfRange() {
         save("7");
         assertEquals(View.VISIBLE, dialog.warningText.getVisibility());
