@@ -45,6 +45,23 @@ public class WeightHeightDialogTest {
     }
 
     @Test
+    public void unitButtonsLeavePartialTextUnconverted() {
+        dialog.weightEdit.setText(".");
+        dialog.lbButton.performClick();
+        dialog.weightEdit.setText("150L");
+        dialog.kgButton.performClick();
+        assertEquals("150L", dialog.weightEdit.getText().toString());
+
+        dialog.heightEdit.setText(".");
+        dialog.inButton.performClick();
+        dialog.feetEdit.setText("5T");
+        dialog.inchEdit.setText("6IN");
+        dialog.cmButton.performClick();
+        assertEquals(".", dialog.heightEdit.getText().toString());
+        assertEquals(View.VISIBLE, dialog.heightEdit.getVisibility());
+    }
+
+    @Test
     public void savingPoundsAndFeetStoresKilogramsAndCentimetres() {
         float[] reported = new float[2];
         dialog.setSizeListener((weight, height, v) -> {
