@@ -25,6 +25,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 
 @RunWith(RobolectricTestRunner.class)
 public class ExerciseFragmentTest {
@@ -74,6 +75,14 @@ public class ExerciseFragmentTest {
         click(last, R.id.skipText);
         assertEquals(FinishFemActivity_91p.class.getName(),
                 shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    @Config(qualifiers = "xxhdpi")
+    public void restCountIsSixtyDpTallOnADenseScreen() {
+        ExerciseFragment page = page(start("5", "5"));
+        float density = page.getResources().getDisplayMetrics().density;
+        assertEquals(Math.round(60 * density), Math.round(page.circleProgressBar.textPaint.getTextSize()));
     }
 
     @Test
