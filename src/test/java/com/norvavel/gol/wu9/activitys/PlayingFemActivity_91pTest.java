@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
+import android.view.KeyEvent;
 import android.view.View;
 import android.widget.TextView;
 
@@ -22,6 +23,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowUiAutomation;
 
 import java.util.ArrayList;
 import java.util.Timer;
@@ -176,5 +178,18 @@ public class PlayingFemActivity_91pTest {
         activity.onBackPressed();
         ShadowDialog.getLatestDialog().findViewById(R.id.btnQuit).performClick();
         assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void backOnTheQuitDialogClosesItAndResumes() {
+        activity = Robolectric.buildActivity(PlayingFemActivity_91p.class, workout("1", "5")).setup().get();
+        page();
+        activity.onBackPressed();
+        idle();
+        ShadowUiAutomation.injectInputEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        ShadowUiAutomation.injectInputEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+        idle();
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        assertFalse(activity.isPaused());
     }
 }
