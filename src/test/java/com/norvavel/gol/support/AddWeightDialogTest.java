@@ -76,10 +76,27 @@ public class AddWeightDialogTest {
     }
 
     @Test
+    public void switchingToPoundsLeavesAPartialWeightUnconverted() {
+        dialog.weightEditText.setText(".");
+        dialog.lbButton.performClick();
+        assertEquals(".", dialog.weightEditText.getText().toString());
+        assertTrue(dialog.lbButton.isSelected());
+    }
+
+    @Test
     public void refusesAWeightOutOfRange() {
         save("7");
         assertEquals(View.VISIBLE, dialog.warningText.getVisibility());
         assertTrue(dialog.isShowing());
         assertTrue(WeightRecordRepository.getInstance(dialog.getContext()).loadAll().isEmpty());
+    }
+
+    @Test
+    public void switchingALoneDecimalPointToKgLeavesItAsTyped() {
+        dialog.lbButton.performClick();
+        dialog.weightEditText.setText(".");
+        dialog.kgButton.performClick();
+        assertTrue(dialog.kgButton.isSelected());
+        assertEquals(".", dialog.weightEditText.getText().toString());
     }
 }

@@ -1,6 +1,7 @@
 package com.norvavel.gol.support;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
@@ -44,6 +45,23 @@ public class WeightHeightDialogTest {
     }
 
     @Test
+    public void unitButtonsLeavePartialTextUnconverted() {
+        dialog.weightEdit.setText(".");
+        dialog.lbButton.performClick();
+        dialog.weightEdit.setText("150L");
+        dialog.kgButton.performClick();
+        assertEquals("150L", dialog.weightEdit.getText().toString());
+
+        dialog.heightEdit.setText(".");
+        dialog.inButton.performClick();
+        dialog.feetEdit.setText("5T");
+        dialog.inchEdit.setText("6IN");
+        dialog.cmButton.performClick();
+        assertEquals(".", dialog.heightEdit.getText().toString());
+        assertEquals(View.VISIBLE, dialog.heightEdit.getVisibility());
+    }
+
+    @Test
     public void savingPoundsAndFeetStoresKilogramsAndCentimetres() {
         float[] reported = new float[2];
         dialog.setSizeListener((weight, height, v) -> {
@@ -62,5 +80,15 @@ public class WeightHeightDialogTest {
         assertEquals(68.0f, Prefs.getInstance().getFloat("tag_current_weight", 0f), 0.001f);
         assertEquals(68.0f, Prefs.getInstance().getFloat("tag_heaviest", 0f), 0.001f);
         assertEquals(167.6f, Prefs.getInstance().getFloat("tag_current_height", 0f), 0.001f);
+    }
+
+    @Test
+    public void aLoneDecimalPointKeepsTheDialogOpen() {
+        dialog.weightEdit.setText(".");
+        dialog.heightEdit.setText("165");
+        dialog.saveButton.performClick();
+
+        assertTrue(dialog.isShowing());
+        assertEquals(0f, Prefs.getInstance().getFloat("tag_current_weight", 0f), 0.001f);
     }
 }
