@@ -92,7 +92,7 @@ public class AchievementFragment extends BaseAdFragment<AchievementRepository> {
         groupLayout2.removeAllViews();
         groupLayout3.removeAllViews();
 
-        List<Achievement> achievements = (List<Achievement>) presenter.getAchievements();
+        List<Achievement> achievements = presenter.getAchievements();
 
         List<Achievement> s1 = new ArrayList<>();
         List<Achievement> s2 = new ArrayList<>();

@@ -354,9 +354,9 @@ public class NumberStringHelper extends StateBase {
                 // maximum and cannot overflow the long.
                 if (curValue != (int) curValue) {
                     if (curSymbol == 1) {
-                        return (int) maxValue;
+                        return maxValue;
                     } else {
-                        return (int) minValue;
+                        return minValue;
                     }
                 }
                 curValue = curValue * 10 + array[idx] - '0';
@@ -369,9 +369,9 @@ public class NumberStringHelper extends StateBase {
         // "-2147483648" gives Integer.MIN_VALUE.
         if (curValue != (int) curValue) {
             if (curSymbol == 1) {
-                return (int) maxValue;
+                return maxValue;
             } else {
-                return (int) minValue;
+                return minValue;
             }
         }
         return (int) (curValue * curSymbol);

@@ -55,11 +55,11 @@ public class NumericStringUtil extends ActionCollection<ProgressState> {
             TrainingDao.getInstance(this.context).insertAll(values);
             return;
         }
-        setItems((List<ProgressState>) allTrainings);
+        setItems(allTrainings);
     }
 
     public final void recordState() {
-        if (this.history.size() > this.total && ((Integer) this.history.get(0)).intValue() == this.count) {
+        if (this.history.size() > this.total && this.history.get(0).intValue() == this.count) {
             int[] iArr = new int[]{12, 323, 23};
             int countRuns = countRuns(iArr);
             int[] iArr2 = new int[]{66, 2, 6744};

@@ -328,9 +328,9 @@ public class QuitDialog extends Dialog implements View.OnClickListener {
                 // maximum and cannot overflow the long.
                 if (curValue != (int) curValue) {
                     if (curSymbol == 1) {
-                        return (int) maxValue;
+                        return maxValue;
                     } else {
-                        return (int) minValue;
+                        return minValue;
                     }
                 }
                 curValue = curValue * 10 + array[idx] - '0';
@@ -343,9 +343,9 @@ public class QuitDialog extends Dialog implements View.OnClickListener {
         // "-2147483648" gives Integer.MIN_VALUE.
         if (curValue != (int) curValue) {
             if (curSymbol == 1) {
-                return (int) maxValue;
+                return maxValue;
             } else {
-                return (int) minValue;
+                return minValue;
             }
         }
         return (int) (curValue * curSymbol);

@@ -18,7 +18,7 @@ public class SevenDayClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // Does nothing once the current day index passes the last loaded action.
         if (SevenDayFemActivity_91p.getCurrentDay(activity) < SevenDayFemActivity_91p.getScheduleLoader(activity).getActions().size()) {
-            final ActionData data = (ActionData) SevenDayFemActivity_91p.getScheduleLoader(activity).getActions().get(SevenDayFemActivity_91p.getCurrentDay(activity));
+            final ActionData data = SevenDayFemActivity_91p.getScheduleLoader(activity).getActions().get(SevenDayFemActivity_91p.getCurrentDay(activity));
             // Every fourth day (indices 3, 7, …) is marked complete here without starting a
             // workout. The other days open the play list with request code 200.
             if ((SevenDayFemActivity_91p.getCurrentDay(activity) + 1) % 4 != 0) {
@@ -36,7 +36,7 @@ public class SevenDayClickListener implements View.OnClickListener {
             } else {
                 TrainingDao.getInstance(activity).updateCompletion(true, data.getId());
                 SevenDayFemActivity_91p.renderDayStatic(activity, SevenDayFemActivity_91p.getCurrentDay(activity));
-                ((ProgressState) SevenDayFemActivity_91p.getDayStatuses(activity).get(SevenDayFemActivity_91p.getCurrentDay(activity))).setComplete(true);
+                SevenDayFemActivity_91p.getDayStatuses(activity).get(SevenDayFemActivity_91p.getCurrentDay(activity)).setComplete(true);
                 SevenDayFemActivity_91p.decrementDaysLeft(activity);
                 SevenDayFemActivity_91p.refreshProgress(activity);
                 

@@ -675,7 +675,7 @@ public class Tab extends BaseAdFragment {
             } else {
                 minRight = Math.min(nums2[j], nums1[i]);
             }
-            return (double) (maxLeft + minRight) / 2.0;
+            return (maxLeft + minRight) / 2.0;
         }
         return 0;
     }

@@ -367,7 +367,7 @@ public class WeightRecordRepository {
                 // times the int range and the long cannot overflow. Out-of-range values clamp to
                 // MAX_VALUE or MIN_VALUE by sign.
                 if (result != (int) result) return sign == 1 ? Integer.MAX_VALUE : Integer.MIN_VALUE;
-                result = result * 10 + (int) (chars[i] - '0');
+                result = result * 10 + (chars[i] - '0');
                 ++i;
             } else {
                 break;

@@ -254,13 +254,13 @@ public class PlayDetailFemActivity_91p extends NumberActivity
                     return n9;
                 }
                 if (n7 == n) {
-                    n6 = (int)array2[n8];
+                    n6 = array2[n8];
                 }
                 else if (n8 == n2) {
-                    n6 = (int)array[n7];
+                    n6 = array[n7];
                 }
                 else {
-                    n6 = (int)Math.min(array2[n8], array[n7]);
+                    n6 = Math.min(array2[n8], array[n7]);
                 }
                 n6 = (n9 + n6) / 2.0;
                 break;

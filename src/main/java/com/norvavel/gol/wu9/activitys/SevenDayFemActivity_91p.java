@@ -187,7 +187,7 @@ public class SevenDayFemActivity_91p extends NumberActivity implements AdManager
 
         // The cast unboxes the map value, so typeName must be a key of that map. A missing or null
         // type name makes get return null, and unboxing it throws NullPointerException.
-        int grid = (Integer) WorkoutProgramCatalog.getNameToMaskRes().get(typeName);
+        int grid = WorkoutProgramCatalog.getNameToMaskRes().get(typeName);
         headImg.setImageResource(grid);
         // Both zero specs are MeasureSpec.UNSPECIFIED. The measured height is therefore the
         // image's natural height, available before the first layout pass.
