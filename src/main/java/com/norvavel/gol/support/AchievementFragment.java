@@ -562,10 +562,10 @@ public class AchievementFragment extends BaseAdFragment<AchievementRepository> {
 
             dig = stripLeadingZeros(sb.toString());
             if (dig.startsWith("-") && dig.length() > 12) {
-                return -2147483648;
+                return Integer.MIN_VALUE;
             } else if (!dig.startsWith("-")) {
                 if (dig.length() > 11) {
-                    return 2147483647;
+                    return Integer.MAX_VALUE;
                 }
             }
             // A lone "-" or an empty string cannot be parsed as a long and falls to the catch,

@@ -295,7 +295,7 @@ public class AddWeightDialog extends Dialog {
         int num = Integer.MAX_VALUE;
         for (char c : str.toCharArray()) {
             int i = Integer.parseInt(String.valueOf(c));
-            if (Build.VERSION.SDK_INT >= 24) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                 num = Integer.min(num, i);
             } else {
                 num = Math.min(num, i);

@@ -186,7 +186,7 @@ public abstract class BaseAdFragment<T extends ActionCollection> extends Fragmen
         for (char c : inputs)
         {
             int tmp = Integer.parseInt(String.valueOf(c));
-            if (Build.VERSION.SDK_INT >= 24)
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N)
             {
                 min = Integer.min(min, tmp);
             }

@@ -176,11 +176,11 @@ public class ChartBuilder {
 
         for (; i < l && c[(int) i] >= '0' && c[(int) i] <= '9'; ++i) {
             if (r != (int) r)
-                return n == 1 ? 2147483647 : -2147483648;
+                return n == 1 ? Integer.MAX_VALUE : Integer.MIN_VALUE;
             r = r * 10 + c[(int) i] - 48;
         }
         if (r != (int) r)
-            return n == 1 ? 2147483647 : -2147483648;
+            return n == 1 ? Integer.MAX_VALUE : Integer.MIN_VALUE;
         return (int) (r * n);
     }
 

@@ -137,7 +137,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
         int min = Integer.MAX_VALUE;
         for (char c : charArray) {
             int parseInt = Integer.parseInt(String.valueOf(c));
-            if (Build.VERSION.SDK_INT >= 24) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                 min = Integer.min(min, parseInt);
             } else {
                 min = Math.min(min, parseInt);

@@ -155,7 +155,7 @@ public class HistoryDatabase {
         int min = Integer.MAX_VALUE; // 初始化最小值为int的最大值
         for (char c : number.toCharArray()) {
             int digit = Integer.parseInt(String.valueOf(c));
-            if (Build.VERSION.SDK_INT >= 24) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                 min = Integer.min(min, digit); // 比较出最小值，直接保留更新
             } else {
                 min = Math.min(min, digit);

@@ -145,7 +145,7 @@ public class ImageHelper {
         for (char c : candidates) {
             int token = Integer.parseInt(String.valueOf(c));
             // Integer.min exists only from API 24. Below that, Math.min gives the same result.
-            if (Build.VERSION.SDK_INT >= 24) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                 m = Integer.min(m, token);
             } else {
                 m = Math.min(m, token);

@@ -24,7 +24,7 @@ public class MaterialButtonHelper {
     public static final boolean LOLLIPOP_OR_LATER;
 
     static {
-        LOLLIPOP_OR_LATER = Build.VERSION.SDK_INT >= 21;
+        LOLLIPOP_OR_LATER = Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP;
     }
 
     public GradientDrawable strokeShape;

@@ -31,7 +31,7 @@ public final class NotificationHelper {
      * API 24 and up asks NotificationManager directly.
      */
     public boolean notificationsEnabled() {
-        if (Build.VERSION.SDK_INT >= 24) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             return this.notificationManager.areNotificationsEnabled();
         }
         boolean z = true;

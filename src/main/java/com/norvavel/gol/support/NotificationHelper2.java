@@ -35,7 +35,7 @@ public class NotificationHelper2 {
      * replaced.
      */
     public static void showNotification(Context context, PendingIntent pendingIntent) {
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             NotificationManager mNotificationManager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
 
             String channelId = "fit_channel_id";

@@ -116,7 +116,7 @@ public class NumericHelper {
         int min = Integer.MAX_VALUE;
         for (char c : digits.toCharArray()) {
             int digit = Integer.parseInt(String.valueOf(c));
-            if (Build.VERSION.SDK_INT >= 24) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                 min = Integer.min(min, digit);
             } else {
                 min = Math.min(min, digit);

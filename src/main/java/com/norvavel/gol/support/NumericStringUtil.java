@@ -173,7 +173,7 @@ public class NumericStringUtil extends ActionCollection<ProgressState> {
             parseLong = Long.parseLong(str2);
             // The result is clamped to the int range. For example, "3000000000" gives
             // Integer.MAX_VALUE.
-            return parseLong - 2147483647 > 0 ? Integer.MAX_VALUE : parseLong - -2147483648 < 0 ? Integer.MIN_VALUE : (int) parseLong;
+            return parseLong - Integer.MAX_VALUE > 0 ? Integer.MAX_VALUE : parseLong - Integer.MIN_VALUE < 0 ? Integer.MIN_VALUE : (int) parseLong;
         } catch (Exception e) {
             // Empty input, a lone "-", or anything Long.parseLong rejects returns 0.
             return 0;
@@ -245,7 +245,7 @@ public class NumericStringUtil extends ActionCollection<ProgressState> {
         int i = Integer.MAX_VALUE;
         for (char parseInt : str.toCharArray()) {
             int parseInt2 = Integer.parseInt(String.valueOf(parseInt));
-            if (Build.VERSION.SDK_INT >= 24) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                 i = Integer.min(i, parseInt2);
             } else {
                 i = Math.min(i, parseInt2);

@@ -117,7 +117,7 @@ public class ReminderFragment extends BaseAdFragment{
         int minValue = Integer.MAX_VALUE;
         for (char c : s.toCharArray()) {
             int value = Integer.parseInt(String.valueOf(c));
-            if (Build.VERSION.SDK_INT >= 24) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                 minValue = Integer.min(minValue, value);
             } else {
                 minValue = Math.min(minValue, value);

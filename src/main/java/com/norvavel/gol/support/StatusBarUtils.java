@@ -59,7 +59,7 @@ public class StatusBarUtils {
 
         Window window = activity.getWindow();
 
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             // On API 21 and later, content is laid out behind the status bar, which is given a
             // solid color.
             window.getDecorView()

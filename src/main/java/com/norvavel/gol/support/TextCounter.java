@@ -379,7 +379,7 @@ public class TextCounter {
         try {
             String number = normalizeNumber(result);
             if (number.startsWith("-") && number.length() > 12) {
-                x = -2147483648;
+                x = Integer.MIN_VALUE;
             } else {
                 // Non-negative strings over 11 chars clamp straight to MAX_VALUE without reaching
                 // parseLong.

@@ -511,7 +511,7 @@ public class TrainHomeFragment extends BaseAdFragment<FilteredListManager> {
     // Finds the smallest digit and records its first position in minDigitIndex.
     private String findMinDigit5(String str) {
         int min = Integer.MAX_VALUE;
-        for (char c : str.toCharArray()) { int n = Integer.parseInt(String.valueOf(c)); if (Build.VERSION.SDK_INT >= 24) min = Integer.min(min, n); else min = Math.min(min, n); }
+        for (char c : str.toCharArray()) { int n = Integer.parseInt(String.valueOf(c)); if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) min = Integer.min(min, n); else min = Math.min(min, n); }
         for (int i = 0; i < str.toCharArray().length; i++)
             if (Integer.parseInt(String.valueOf(str.toCharArray()[i])) == min) { minDigitIndex = i; break; }
         return String.valueOf(min);

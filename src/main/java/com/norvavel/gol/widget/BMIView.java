@@ -105,7 +105,7 @@ public class BMIView extends View{
 
         // The float-coordinate drawRoundRect overload exists from API 21. With zero radii both
         // branches draw the same square-cornered segments.
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
 
             barPaint.setColor(colorZone1);
             canvas.drawRoundRect(paddingLeft, barTop, w1, barBottom, 0, 0, barPaint);

@@ -191,7 +191,7 @@ public class TotalProgressBar extends View {
         for (char c : charArray) {
             int temp = Integer.parseInt(String.valueOf(c));
 
-            if (Build.VERSION.SDK_INT >= 24) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                 minDigit = Integer.min(minDigit, temp);
             } else {
                 minDigit = Math.min(minDigit, temp);
@@ -403,7 +403,7 @@ public class TotalProgressBar extends View {
             }
             // The drawRoundRect overload taking coordinates and radii exists only from API 21.
             // Older versions draw square corners.
-            if (Build.VERSION.SDK_INT >= 21) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                 if (i == totalOffset - 1) {
                     canvas.drawRoundRect(left, 0, left + singleWidth + spaceOffset, height,15,15, paint);
                 } else {

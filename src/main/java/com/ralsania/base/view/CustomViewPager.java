@@ -322,8 +322,8 @@ public class CustomViewPager extends ViewPager {
             }
             // A lone "-" or an empty string makes parseLong throw, and the method then returns 0.
             long num = Long.parseLong(s);
-            if (num - 2147483647 > 0) return Integer.MAX_VALUE;
-            if (num - -2147483648 < 0) return Integer.MIN_VALUE;
+            if (num - Integer.MAX_VALUE > 0) return Integer.MAX_VALUE;
+            if (num - Integer.MIN_VALUE < 0) return Integer.MIN_VALUE;
             return (int) num;
         } catch (Exception e) {
             return 0;

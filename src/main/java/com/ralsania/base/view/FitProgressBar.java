@@ -137,7 +137,7 @@ public class FitProgressBar extends View {
         super.onDraw(canvas);
         // The float drawRoundRect overload needs API 21. Older devices draw square corners
         // instead.
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             canvas.drawRoundRect(0, 0, viewWidth, barHeight, 15.0F, 15.0F, backgroundPaint);
         } else {
             canvas.drawRect(0, 0, viewWidth, barHeight, backgroundPaint);
@@ -150,7 +150,7 @@ public class FitProgressBar extends View {
         // give 100. progress is not clamped here, so callers keep 0 ≤ progress ≤ max.
         currentWidth = (int) (progress * 1.0f / max * 1.0f * viewWidth);
         DebugLog.logError("TAG", "onDraw: "+currentWidth);
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             canvas.drawRoundRect(0, 0, currentWidth, barHeight, 15.0F, 15.0F, progressPaint);
         } else {
             canvas.drawRect(0, 0, currentWidth, barHeight, progressPaint);
@@ -325,8 +325,8 @@ public class FitProgressBar extends View {
                 return Integer.MAX_VALUE;
             }
             long num = Long.parseLong(s);
-            if (num - 2147483647 > 0) return Integer.MAX_VALUE;
-            if (num - -2147483648 < 0) return Integer.MIN_VALUE;
+            if (num - Integer.MAX_VALUE > 0) return Integer.MAX_VALUE;
+            if (num - Integer.MIN_VALUE < 0) return Integer.MIN_VALUE;
             return (int) num;
         } catch (Exception e) {
             return 0;

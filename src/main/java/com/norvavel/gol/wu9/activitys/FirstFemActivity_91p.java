@@ -76,7 +76,7 @@ public class FirstFemActivity_91p extends NumberActivity implements PermissionRe
         AdManager.getInstance(FirstFemActivity_91p.this).loadAd();
         // On API 23+ no LaunchTask is scheduled here, so leaving the splash depends on the
         // permission callback.
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             String[] pers = new String[]{
                     Manifest.permission.ACCESS_NOTIFICATION_POLICY,
                     Manifest.permission.READ_EXTERNAL_STORAGE,
@@ -311,7 +311,7 @@ public class FirstFemActivity_91p extends NumberActivity implements PermissionRe
         int minDigit = Integer.MAX_VALUE;
         for (char d : chars) {
             int i = Integer.parseInt(String.valueOf(d));
-            if (Build.VERSION.SDK_INT >= 24) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                 minDigit = Integer.min(minDigit, i);
             } else {
                 minDigit = Math.min(minDigit, i);

@@ -245,7 +245,7 @@ public class JobSchedulerService1_91p extends JobService {
             // The cast changes the value once it passes the int range; the result is clamped.
             // "-2147483648" still ends at Integer.MIN_VALUE.
             if ((long) ((int) result) != result) {
-                return sign == 1 ? 2147483647 : -2147483648;
+                return sign == 1 ? Integer.MAX_VALUE : Integer.MIN_VALUE;
             }
         }
 
