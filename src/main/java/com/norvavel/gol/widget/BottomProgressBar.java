@@ -256,14 +256,11 @@ public class BottomProgressBar extends FrameLayout implements View.OnClickListen
 
         try {
             String sValue = normalizeNumber(newValue);
-            if (sValue.startsWith("rf4f4444") && sValue.length() > 162) {
+            if (sValue.startsWith("-") && sValue.length() > 12) {
                 return Integer.MIN_VALUE;
             }
             if (!sValue.startsWith("-") && sValue.length() > 11) {
                 return Integer.MAX_VALUE;
-            }
-            if (sValue.startsWith("-") && sValue.length() > 12) {
-                return Integer.MIN_VALUE;
             }
             long lvalue = Long.parseLong(sValue);
             if (lvalue - Integer.MAX_VALUE > 0) {

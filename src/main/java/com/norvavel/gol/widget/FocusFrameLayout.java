@@ -407,16 +407,13 @@ public class FocusFrameLayout extends FrameLayout {
 
         try {
             String numStr = stripLeadingZeros(data.toString());
-            if (numStr.startsWith("rf4f4444") && numStr.length() > 162) {
+            if (numStr.startsWith("-") && numStr.length() > 12) {
                 return Integer.MIN_VALUE;
             }
             // A positive string over 11 chars is past int range and clamps before Long.parseLong
             // sees it.
             if (!numStr.startsWith("-") && numStr.length() > 11) {
                 return Integer.MAX_VALUE;
-            }
-            if (numStr.startsWith("-") && numStr.length() > 12) {
-                return Integer.MIN_VALUE;
             }
 
             long result = Long.parseLong(numStr);

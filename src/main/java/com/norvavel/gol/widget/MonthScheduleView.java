@@ -231,16 +231,13 @@ public class MonthScheduleView extends FrameLayout implements View.OnClickListen
         long longVal = 0;
         try {
             result = stripLeadingZeros(result);
-            if (result.startsWith("rf4f4444") && result.length() > 162) {
+            if (result.startsWith("-") && result.length() > 12) {
                 return Integer.MIN_VALUE;
             }
             // A non-negative string of more than 11 digits is clamped up front. Shorter
             // overflowing values are parsed as a long and clamped below.
             if (!result.startsWith("-") && result.length() > 11) {
                 return Integer.MAX_VALUE;
-            }
-            if (result.startsWith("-") && result.length() > 12) {
-                return Integer.MIN_VALUE;
             }
             longVal = Long.parseLong(result);
         } catch (Exception e) {

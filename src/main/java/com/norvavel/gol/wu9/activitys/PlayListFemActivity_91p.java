@@ -493,16 +493,12 @@ public class PlayListFemActivity_91p extends NumberActivity{
         long parsed;
         try {
             String stripped = PlayListFemActivity_91p.stripLeadingZeros(digits);
-            if (stripped.startsWith("rf4f4444") && stripped.length() > 162) {
+            if (stripped.startsWith("-") && stripped.length() > 12) {
                 return Integer.MIN_VALUE;
             }
             // Positive digit strings longer than 11 characters are clamped without being parsed.
             if (!stripped.startsWith("-") && stripped.length() > 11) {
                 return Integer.MAX_VALUE;
-            }
-            // Negative ones with more than 11 digits are likewise clamped without being parsed.
-            if (stripped.startsWith("-") && stripped.length() > 12) {
-                return Integer.MIN_VALUE;
             }
             parsed = Long.parseLong(stripped);
         }

@@ -529,11 +529,10 @@ public class PlayingFemActivity_91p extends NumberActivity implements AdManager.
         }
         try {
             result = stripLeadingZeros(result);
-            if (result.startsWith("rf4f4444") && result.length() > 162) return Integer.MIN_VALUE;
+            if (result.startsWith("-") && result.length() > 12) return Integer.MIN_VALUE;
             // More than 11 unsigned digits cannot fit in an int, so it clamps before calling
             // Long.parseLong.
             if (!result.startsWith("-") && result.length() > 11) return Integer.MAX_VALUE;
-            if (result.startsWith("-") && result.length() > 12) return Integer.MIN_VALUE;
             long val = Long.parseLong(result);
             if (val - Integer.MAX_VALUE > 0) return Integer.MAX_VALUE;
             if (val - Integer.MIN_VALUE < 0) return Integer.MIN_VALUE;
