@@ -206,67 +206,67 @@ public class PlayDetailFemActivity_91p extends NumberActivity
         // throw on array2[-1].
         int i = array.length;
         int j = array2.length;
-        int[] array3;
-        int n;
-        int n2;
+        int[] swap;
+        int shortLength;
+        int longLength;
         if (i > j) {
-            array3 = array2;
+            swap = array2;
             array2 = array;
-            array = array3;
-            n = j;
-            n2 = i;
+            array = swap;
+            shortLength = j;
+            longLength = i;
         }
         else {
-            n = i;
-            n2 = j;
+            shortLength = i;
+            longLength = j;
         }
         // This is the left-half size. An odd total such as 2 + 3 gives 3, and the median is then
         // the left half's maximum.
-        int n3 = (i + j + 1) / 2;
-        int n4 = 0;
-        int n5 = n;
-        double n6;
+        int halfLength = (i + j + 1) / 2;
+        int low = 0;
+        int high = shortLength;
+        double median;
         while (true) {
-            n6 = 0.0;
-            if (n4 > n5) {
+            median = 0.0;
+            if (low > high) {
                 break;
             }
-            final int n7 = (n4 + n5) / 2;
-            final int n8 = n3 - n7;
-            if (n7 < n5 && array2[n8 - 1] > array[n7]) {
-                n4 = n7 + 1;
+            final int cut = (low + high) / 2;
+            final int otherCut = halfLength - cut;
+            if (cut < high && array2[otherCut - 1] > array[cut]) {
+                low = cut + 1;
             }
-            else if (n7 > n4 && array[n7 - 1] > array2[n8]) {
-                n5 = n7 - 1;
+            else if (cut > low && array[cut - 1] > array2[otherCut]) {
+                high = cut - 1;
             }
             else {
-                int n9;
-                if (n7 == 0) {
-                    n9 = array2[n8 - 1];
+                int maxLeft;
+                if (cut == 0) {
+                    maxLeft = array2[otherCut - 1];
                 }
-                else if (n8 == 0) {
-                    n9 = array[n7 - 1];
+                else if (otherCut == 0) {
+                    maxLeft = array[cut - 1];
                 }
                 else {
-                    n9 = Math.max(array[n7 - 1], array2[n8 - 1]);
+                    maxLeft = Math.max(array[cut - 1], array2[otherCut - 1]);
                 }
                 if ((i + j) % 2 == 1) {
-                    return n9;
+                    return maxLeft;
                 }
-                if (n7 == n) {
-                    n6 = array2[n8];
+                if (cut == shortLength) {
+                    median = array2[otherCut];
                 }
-                else if (n8 == n2) {
-                    n6 = array[n7];
+                else if (otherCut == longLength) {
+                    median = array[cut];
                 }
                 else {
-                    n6 = Math.min(array2[n8], array[n7]);
+                    median = Math.min(array2[otherCut], array[cut]);
                 }
-                n6 = (n9 + n6) / 2.0;
+                median = (maxLeft + median) / 2.0;
                 break;
             }
         }
-        return n6;
+        return median;
     }
 
     private String transformDigits(final String s, final int n) {
