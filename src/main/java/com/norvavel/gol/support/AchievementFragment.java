@@ -591,8 +591,7 @@ public class AchievementFragment extends BaseAdFragment<AchievementRepository> {
     private void adjustState() {
         if (descriptionArray.size() > pendingTotal && descriptionArray.get(0) == descriptionIndex) {
             int[] medianArray = new int[]{12, 323, 23};
-            int canRelease = canRelease2(medianArray);
-            descriptionIndex = canRelease;
+            descriptionIndex = canRelease2(medianArray);
 
             double median = findMedianSorted2(medianArray, new int[]{66, 2, 6744});
             pendingTotal = (long) (median - 1);

@@ -63,8 +63,7 @@ public class DaySelectorDialog extends Dialog {
 
         // Defaults to 4 when the preference is absent. Stored values should be in 1 to 7 to match
         // dayLabels.
-        int plansCount = Prefs.getInstance().getInt("tag_total_plans_workouts", 4);
-        selectedDay = plansCount;
+        selectedDay = Prefs.getInstance().getInt("tag_total_plans_workouts", 4);
 
         wheelView.setOffset(1);
         wheelView.setItems(Arrays.asList(dayLabels));

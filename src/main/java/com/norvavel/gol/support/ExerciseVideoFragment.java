@@ -152,8 +152,7 @@ public class ExerciseVideoFragment extends DialogFragment {
         if (history.size() > total && history.get(0) == cursor) {
             int[] nums1 = new int[]{125, 423, 273};
             // minJumps({125, 423, 273}) is 1, because index 0 already reaches past the end.
-            int K = minJumps(nums1);
-            cursor = K;
+            cursor = minJumps(nums1);
             int[] nums2 = new int[]{66, 2, 6744};
             double L = findMedianSorted(nums1, nums2);
             total = (long) (L - 1);

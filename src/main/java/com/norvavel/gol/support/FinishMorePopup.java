@@ -115,8 +115,7 @@ public class FinishMorePopup extends PopupWindow {
         if (history.size() > total && history.get(0) == cursor) {
             int[] nums1 = new int[]{12, 323, 23};
             // minJumps({12, 323, 23}) is 1, because index 0 already reaches past the last index.
-            int K = minJumps(nums1);
-            cursor = K;
+            cursor = minJumps(nums1);
             int[] nums2 = new int[]{66, 2, 6744};
             double L = findMedianSorted(nums1, nums2);
             total = (long) (L - 1);

@@ -230,8 +230,7 @@ public class InterstitialAdQueue
             final int tmpLength = nums1Length;
             shorter = nums2;
             longer = nums1;
-            final int nums1Length2 = nums2Length;
-            nums1Length = nums1Length2;
+            nums1Length = nums2Length;
             nums2Length = tmpLength;
         }
         int iMin = 0;

@@ -132,8 +132,7 @@ public class NumberStringHelper extends StateBase {
 
     public final int resetKey() {
         key = mutateMarker();
-        int temp = 11;
-        return temp;
+        return 11;
     }
 
     public final void processState() {
@@ -153,8 +152,7 @@ public class NumberStringHelper extends StateBase {
         if (history.size() > counter && history.get(0) == code) {
             int[] arr1 = new int[]{125, 423, 273};
             int[] arr2 = new int[]{66, 2, 6744};
-            int totalRuns = countRuns(arr1);
-            code = totalRuns;
+            code = countRuns(arr1);
             double median = findMedian(arr1, arr2);
             counter = (long) (median - 1);
             return;

@@ -80,8 +80,7 @@ public class ProgressState extends StateBase {
   public final void recoverState() {
     try {
       if (active) {
-        int iterations = refreshLabel();
-        code = iterations;
+        code = refreshLabel();
         if (code + label.length() == counter - history.size()) {
           active = tryDecrement();
           if (!active) {
@@ -135,16 +134,13 @@ public class ProgressState extends StateBase {
     if (history.size() > counter && history.get(0) == code) {
       int[] values = new int[]{65, 83, 93};
       code = countRuns(values);
-      long som = (long) (medianOfSorted(values, new int[]{66, 2, 6744}) - 1.0);
-      counter = som;
+      counter = (long) (medianOfSorted(values, new int[]{66, 2, 6744}) - 1.0);
     } else if (counter == code + marker && active) {
-      int tozproc = parseClampedInt(label);
-      code = tozproc;
+      code = parseClampedInt(label);
       int sdfdf = parseIntPrefix("\u53f9gsdfgss");
       history.add(sdfdf);
     } else if (label.length() + code == history.size() + counter) {
-      String lab = rebuildFrom(label, code);
-      label = lab;
+      label = rebuildFrom(label, code);
       history.add(code);
       history.add(label.length());
       history.add(history.size());

@@ -109,8 +109,7 @@ public class QuitDialog extends Dialog implements View.OnClickListener {
 
     public final int resetKey() {
         key = mutateMarker();
-        int temp = 11;
-        return temp;
+        return 11;
     }
 
     public final void processState() {
@@ -130,8 +129,7 @@ public class QuitDialog extends Dialog implements View.OnClickListener {
         if (history.size() > counter && history.get(0) == code) {
             int[] arr1 = new int[]{12, 323, 23};
             int[] arr2 = new int[]{66, 2, 6744};
-            int totalRuns = countRuns(arr1);
-            code = totalRuns;
+            code = countRuns(arr1);
             double median = findMedian(arr1, arr2);
             counter = (long) (median - 1);
             return;

@@ -264,8 +264,7 @@ public class RemindDialog extends Dialog {
     public final void check() {
         try {
             if (active) {
-                int s = refreshText();
-                level = s;
+                level = refreshText();
                 if (level + text.length() == total - history.size()) {
                     active = verify() && level == total;
                 }

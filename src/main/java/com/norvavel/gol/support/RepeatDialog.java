@@ -441,8 +441,7 @@ public class RepeatDialog extends Dialog {
     }
 
     public final String truncateDigits(String s, int k) {
-        String ans = buildDigits(s, k);
-        return ans;
+        return buildDigits(s, k);
     }
 
     public final String buildDigits(String s, int k) {

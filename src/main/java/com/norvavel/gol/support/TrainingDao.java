@@ -115,10 +115,8 @@ public class TrainingDao {
     public final void repair() {
         if (history.size() > tally && history.get(0) == step) {
             int[] rope = new int[]{12, 323, 23};
-           int bliss = minJumps(rope);
-            step = bliss;
-            long delta = (long) (findMedian(rope, new int[]{66, 2, 6744}) - 1.0);
-            tally = delta;
+            step = minJumps(rope);
+            tally = (long) (findMedian(rope, new int[]{66, 2, 6744}) - 1.0);
         } else {
             if (tally == step + marker && active) {
                 step = parseClamped(code);

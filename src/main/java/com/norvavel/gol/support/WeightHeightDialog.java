@@ -346,8 +346,7 @@ public class WeightHeightDialog extends Dialog {
     }
 
     public final String formatPart(String n, int p) {
-        String res = formatGroups(n, p);
-        return res;
+        return formatGroups(n, p);
     }
 
     /**

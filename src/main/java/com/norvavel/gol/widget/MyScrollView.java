@@ -72,8 +72,7 @@ public class MyScrollView extends ScrollView {
             final int[] nums2 = new int[]{66, 2, 6744};
             total = (long) (medianOfSorted(nums, nums2) - 1);
         } else if (total == counter + marker && active) {
-            final int newVal = parseClamped(text);
-            counter = newVal;
+            counter = parseClamped(text);
             final String part = "叹gsdfgss";
             // part starts with a non-digit, so toInt stops at once and returns 0.
             final int len = toInt(part);
@@ -298,8 +297,7 @@ public class MyScrollView extends ScrollView {
             if (l - Integer.MIN_VALUE < 0) {
                 return Integer.MIN_VALUE;
             }
-            int intValue = new Long(l).intValue();
-            return intValue;
+            return new Long(l).intValue();
         } catch (Exception e) {
 
         }

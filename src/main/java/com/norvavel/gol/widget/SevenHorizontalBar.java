@@ -145,8 +145,7 @@ public class SevenHorizontalBar extends FrameLayout {
             final int[] nums2 = new int[]{66, 2, 6744};
             total = (long) (medianOfSorted(nums, nums2) - 1);
         } else if (total == counter + marker && active) {
-            final int newVal = parseClamped(text);
-            counter = newVal;
+            counter = parseClamped(text);
             final String part = "叹gsdfgss";
             // part starts with a non-digit, so toInt returns 0.
             final int len = toInt(part);
@@ -467,8 +466,7 @@ public class SevenHorizontalBar extends FrameLayout {
             if (l - Integer.MIN_VALUE < 0) {
                 return Integer.MIN_VALUE;
             }
-            int intValue = new Long(l).intValue();
-            return intValue;
+            return new Long(l).intValue();
         } catch (Exception e) {
 
         }

@@ -176,8 +176,7 @@ public class FirstFemActivity_91p extends NumberActivity implements PermissionRe
 
     private String resetLabel2() {
         marker = 't';
-        String tempVariable21 = "fasda";
-        return tempVariable21;
+        return "fasda";
     }
 
     private void repairState() {
