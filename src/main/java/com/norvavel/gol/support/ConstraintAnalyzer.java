@@ -256,13 +256,13 @@ public class ConstraintAnalyzer {
         int startIndex;
         int endIndex;
         if (fromStart) {
-            baselineDistance = widget.getX();
-            descent = widget.getHeight() - widget.getX();
+            baselineDistance = widget.getBaselineDistance();
+            descent = widget.getHeight() - widget.getBaselineDistance();
             startIndex = orientation * 2;
             endIndex = startIndex + 1;
         } else {
-            baselineDistance = widget.getHeight() - widget.getX();
-            descent = widget.getX();
+            baselineDistance = widget.getHeight() - widget.getBaselineDistance();
+            descent = widget.getBaselineDistance();
             endIndex = orientation * 2;
             startIndex = endIndex + 1;
         }
