@@ -474,7 +474,7 @@ public class CircleProgressBar extends View {
                 0xffffffff
         );
         backgroundColor = ta.getColor(
-                R.styleable.CircleProgressBar_progress_color,
+                R.styleable.CircleProgressBar_progress_background_color,
                 0x66ffffff
         );
         arcSize = ta.getDimensionPixelOffset(

@@ -14,17 +14,20 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.media.AudioManager;
+import android.util.AttributeSet;
 import android.view.View;
 
 import com.galnelor.keepfit.girl.R;
 import com.norvavel.gol.wu9.activitys.FinishFemActivity_91p;
 import com.norvavel.gol.wu9.activitys.PlayingFemActivity_91p;
+import com.ralsania.base.view.CircleProgressBar;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 @RunWith(RobolectricTestRunner.class)
@@ -37,6 +40,14 @@ public class ExerciseFragmentTest {
 
     public static PlayingFemActivity_91p start(String... idAndSeconds) {
         return Robolectric.buildActivity(PlayingFemActivity_91p.class, workout(idAndSeconds)).setup().get();
+    }
+
+    @Test
+    public void aProgressColourLeavesTheRestRingBackgroundItsOwn() {
+        AttributeSet attrs = Robolectric.buildAttributeSet().addAttribute(R.attr.progress_color, "#ffff0000").build();
+        CircleProgressBar ring = new CircleProgressBar(RuntimeEnvironment.getApplication(), attrs);
+        assertEquals(0xffff0000, ring.progressColor);
+        assertEquals(0x66ffffff, ring.backgroundColor);
     }
 
     @Test
