@@ -430,14 +430,15 @@ public abstract class NumberActivity extends ActivityBase {
 
     @Override
     public void onBackPressed() {
-        // Back reaches super only when no fragments are attached; otherwise the press is consumed.
+        // An attached BaseAdFragment that is ready consumes the press; otherwise it reaches super.
         List<Fragment> list = fragmentManager().getFragments();
         if (list != null && list.size() > 0) {
             for (Fragment fragment : list) {
                 if (fragment instanceof BaseAdFragment && ((BaseAdFragment) fragment).isReady()) {
-                    break;
+                    return;
                 }
             }
+            super.onBackPressed();
         } else {
             super.onBackPressed();
         }

@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.ContentValues;
 import android.os.Looper;
+import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
@@ -77,6 +78,14 @@ public class WorkoutListFemActivity_91pTest {
 
     private static String text(View root, int id) {
         return ((TextView) root.findViewById(id)).getText().toString();
+    }
+
+    @Test
+    public void backLeavesTheScreenWhileAFragmentIsAttached() {
+        WorkoutListFemActivity_91p activity = Robolectric.buildActivity(WorkoutListFemActivity_91p.class).setup().get();
+        activity.getSupportFragmentManager().beginTransaction().add(new Fragment(), "plain").commitNow();
+        activity.onBackPressed();
+        assertTrue(activity.isFinishing());
     }
 
     @Test
