@@ -77,12 +77,12 @@ public final class UserAttributeParcel extends ParcelableBase {
         Checks.checkNotEmpty(name);
         this.version = 2;
         this.name = name;
-        this.timestamp = 0L;
+        this.timestamp = timestamp;
         this.longValue = null;
         this.floatValue = null;
         this.doubleValue = null;
         this.stringValue = null;
-        this.tag = null;
+        this.tag = tag;
     }
 
     public UserAttributeParcel(int version, String name, long timestamp, Long longValue, Float floatValue, String stringValue, String tag, Double doubleValue) {
