@@ -317,11 +317,12 @@ public class Tab extends BaseAdFragment {
             viewport.top = highest;
             viewport.bottom = 0f;
         }
-        // The horizontal range is fixed to x from 0 to 10 whatever the number of records. Zoom is
-        // capped at 2x.
+        // The chart opens on x from 0 to 10 and scrolls over every record. Zoom is capped at 2x,
+        // so with more than 21 records the opening range widens to half of them.
         viewport.left = 0;
-        viewport.right = 10f;
+        viewport.right = Math.max(10f, viewport.right);
         chartView.setMaximumViewport(viewport);
+        viewport.right = 10f;
         chartView.setCurrentViewport(viewport);
 
         String heaviestStr, lightestStr, currentStr;

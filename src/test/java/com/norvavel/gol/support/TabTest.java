@@ -141,6 +141,21 @@ public class TabTest {
     }
 
     @Test
+    public void theChartScrollsToRecordsPastTheEleventh() {
+        for (int i = 0; i < 15; i++) {
+            ContentValues record = new ContentValues();
+            record.put(WeightChartTable.ymdValueColumn, 20260301L + i);
+            record.put(WeightChartTable.ymdStrColumn, "2026-3-" + (i + 1));
+            record.put(WeightChartTable.weightColumn, 60f + i);
+            record.put(WeightChartTable.setMillisColumn, 1772323200000L + i * 86400000L);
+            WeightRecordRepository.getInstance(RuntimeEnvironment.getApplication()).insert(record);
+        }
+        openReport();
+        assertEquals(14f, tab.chartView.getMaximumViewport().right, 0.001f);
+        assertEquals(10f, tab.chartView.getCurrentViewport().right, 0.001f);
+    }
+
+    @Test
     public void aBmiAboveFortyShowsSevereObesity() {
         Prefs.getInstance().putFloat("tag_bmi_value", 44.08f);
         openReport();
