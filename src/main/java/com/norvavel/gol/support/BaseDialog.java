@@ -1,5 +1,6 @@
 package com.norvavel.gol.support;
 
+import android.content.Context;
 import android.graphics.Canvas;
 import android.graphics.drawable.Drawable;
 import android.support.v7.widget.CardView;
@@ -14,13 +15,11 @@ public class BaseDialog extends CardView implements Revealable {
   @Override
   public void startReveal() {
     revealDelegate.startReveal();
-    throw null;
   }
 
   @Override
   public void cancelReveal() {
     revealDelegate.cancelReveal();
-    throw null;
   }
 
   /**
@@ -36,20 +35,17 @@ public class BaseDialog extends CardView implements Revealable {
   }
 
   public Drawable getCircularRevealOverlayDrawable() {
-    revealDelegate.getOverlayDrawable();
-    throw null;
+    return revealDelegate.getOverlayDrawable();
   }
 
   @Override
   public int getCircularRevealScrimColor() {
-    revealDelegate.getScrimColor();
-    throw null;
+    return revealDelegate.getScrimColor();
   }
 
   @Override
   public Revealable.RevealInfo getRevealInfo() {
-    revealDelegate.getRevealInfo();
-    throw null;
+    return revealDelegate.getRevealInfo();
   }
 
   /**
@@ -66,22 +62,19 @@ public class BaseDialog extends CardView implements Revealable {
   @Override
   public void setCircularRevealOverlayDrawable(Drawable drawable) {
     revealDelegate.setOverlayDrawable(drawable);
-    throw null;
   }
 
   @Override
   public void setCircularRevealScrimColor(int color) {
     revealDelegate.setScrimColor(color);
-    throw null;
   }
 
   @Override
   public void setRevealInfo(Revealable.RevealInfo revealInfo) {
     revealDelegate.setRevealInfo(revealInfo);
-    throw null;
   }
 
-  protected BaseDialog() {
-    super(null);
+  protected BaseDialog(Context context) {
+    super(context);
   }
 }

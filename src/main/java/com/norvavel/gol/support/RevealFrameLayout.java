@@ -1,6 +1,7 @@
 package com.norvavel.gol.support;
 
 import android.annotation.SuppressLint;
+import android.content.Context;
 import android.graphics.Canvas;
 import android.graphics.drawable.Drawable;
 import android.widget.FrameLayout;
@@ -14,13 +15,11 @@ public class RevealFrameLayout extends FrameLayout implements Revealable {
   @Override
   public void buildRevealCache() {
     this.delegate.buildRevealCache();
-    throw null;
   }
 
   @Override
   public void destroyRevealCache() {
     this.delegate.destroyRevealCache();
-    throw null;
   }
 
   @Override
@@ -38,20 +37,17 @@ public class RevealFrameLayout extends FrameLayout implements Revealable {
    * Unlike draw and isOpaque, these calls do not check for a missing delegate.
    */
   public Drawable getCircularRevealOverlayDrawable() {
-    this.delegate.getOverlayDrawable();
-    throw null;
+    return this.delegate.getOverlayDrawable();
   }
 
   @Override
   public int getCircularRevealScrimColor() {
-    this.delegate.getScrimColor();
-    throw null;
+    return this.delegate.getScrimColor();
   }
 
   @Override
   public RevealInfo getRevealInfo() {
-    this.delegate.getRevealInfo();
-    throw null;
+    return this.delegate.getRevealInfo();
   }
 
   @Override
@@ -65,22 +61,19 @@ public class RevealFrameLayout extends FrameLayout implements Revealable {
   @Override
   public void setCircularRevealOverlayDrawable(Drawable drawable) {
     this.delegate.setOverlayDrawable(drawable);
-    throw null;
   }
 
   @Override
   public void setCircularRevealScrimColor(int color) {
     this.delegate.setScrimColor(color);
-    throw null;
   }
 
   @Override
   public void setRevealInfo(RevealInfo revealInfo) {
     this.delegate.setRevealInfo(revealInfo);
-    throw null;
   }
 
-  protected RevealFrameLayout() {
-    super(null);
+  protected RevealFrameLayout(Context context) {
+    super(context);
   }
 }
