@@ -2,10 +2,10 @@ package com.norvavel.gol.support;
 
 import android.content.Context;
 
-public final class ContextComponentProvider implements InstanceFactory {
+public final class ContextComponentFactory implements InstanceFactory {
   public final InstanceProvider<Context> contextProvider;
 
-  public ContextComponentProvider(InstanceProvider<Context> contextProvider) {
+  public ContextComponentFactory(InstanceProvider<Context> contextProvider) {
     this.contextProvider = contextProvider;
   }
 
