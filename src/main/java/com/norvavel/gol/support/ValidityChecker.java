@@ -5,7 +5,7 @@ public final class ValidityChecker implements ResourceChecker {
     public static final ResourceChecker INSTANCE = new ValidityChecker();
 
     @Override
-    public final boolean isValidCode(int code) {
+    public final boolean isValid(int code) {
         // A code is valid exactly when the registry lookup finds a non-null entry.
         return CodeRegistry.lookup.find(code) != null;
     }
