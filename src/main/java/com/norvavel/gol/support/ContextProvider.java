@@ -12,7 +12,7 @@ public final class ContextProvider implements Provider {
     @Override
     public final Object get() {
         Context context = contextProvider.get();
-        ContextHolder contextHolder = new ContextHolder(context);
+        ContextHolder contextHolder = new ContextHolder(new ContextHolder.Builder().setContext(context));
         DebugTools.checkNotNull(contextHolder, "Cannot return null from a non-@Nullable @Provides method");
         return contextHolder;
     }
